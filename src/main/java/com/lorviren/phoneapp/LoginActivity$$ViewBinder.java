@@ -1,0 +1,45 @@
+package com.lorviren.phoneapp;
+
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.displayMessage, "field 'userName'");
+    target.userName = finder.castView(view, R.id.displayMessage, "field 'userName'");
+    view = finder.findRequiredView(source, R.id.passWord, "field 'password'");
+    target.password = finder.castView(view, R.id.passWord, "field 'password'");
+    view = finder.findRequiredView(source, R.id.companyCode, "field 'companyCode'");
+    target.companyCode = finder.castView(view, R.id.companyCode, "field 'companyCode'");
+    view = finder.findRequiredView(source, R.id.rememberMe, "field 'rememberMe'");
+    target.rememberMe = finder.castView(view, R.id.rememberMe, "field 'rememberMe'");
+    view = finder.findRequiredView(source, R.id.login, "method 'login'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.login();
+      }
+    });
+    view = finder.findRequiredView(source, R.id.register, "method 'register'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.register();
+      }
+    });
+  }
+
+  @Override public void unbind(T target) {
+    target.toolbar = null;
+    target.userName = null;
+    target.password = null;
+    target.companyCode = null;
+    target.rememberMe = null;
+  }
+}

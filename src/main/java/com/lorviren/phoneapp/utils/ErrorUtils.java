@@ -1,0 +1,4 @@
+package com.lorviren.phoneapp.utils;
+
+public class ErrorUtils {
+}

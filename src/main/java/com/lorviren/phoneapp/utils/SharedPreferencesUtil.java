@@ -1,0 +1,117 @@
+package com.lorviren.phoneapp.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.lorviren.phoneapp.vo.LoginRequest;
+import com.lorviren.phoneapp.vo.ServerConfig;
+import com.lorviren.phoneapp.vo.User;
+import com.lorviren.phoneapp.vo.UserDetails;
+
+import java.lang.reflect.Type;
+
+public class SharedPreferencesUtil {
+
+    // All SharedPreferences of the app are saved in this one file
+    public static final String SHARED_PREFERENCES = "TIME_TRACK_PREFERENCES";
+
+    public static void putLoginInSharedPreferences(LoginRequest loginRequest, Context context) {
+        SharedPreferences sharedPreferences = context.getSharedPreferences(SHARED_PREFERENCES, 0);
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        Gson gson = new Gson();
+        String json = gson.toJson(loginRequest);
+        editor.putString("loginDetails", json);
+        editor.commit();
+    }
+
+    public static LoginRequest getLoginFromSharedPreferences(Context context) {
+
+        SharedPreferences sharedPreferences = context.getSharedPreferences(SHARED_PREFERENCES, 0);
+        Gson gson = new Gson();
+        String json = sharedPreferences.getString("loginDetails", null);
+        Type type = new TypeToken<LoginRequest>() {}.getType();
+        LoginRequest loginDetail = gson.fromJson(json, type);
+        return loginDetail;
+    }
+
+    public static void putUserInSharedPreferences(User user, Context context) {
+        SharedPreferences sharedPreferences = context.getSharedPreferences(SHARED_PREFERENCES, 0);
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        Gson gson = new Gson();
+        String json = gson.toJson(user);
+        editor.putString("user", json);
+        editor.commit();
+    }
+
+    public static User getUserFromSharedPreferences(Context context) {
+
+        SharedPreferences sharedPreferences = context.getSharedPreferences(SHARED_PREFERENCES, 0);
+        Gson gson = new Gson();
+        String json = sharedPreferences.getString("user", null);
+        Type type = new TypeToken<User>() {}.getType();
+        User user = gson.fromJson(json, type);
+        return user;
+    }
+
+    public static void putUserDetailsInSharedPreferences(UserDetails userDetails, Context context) {
+        SharedPreferences sharedPreferences = context.getSharedPreferences(SHARED_PREFERENCES, 0);
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        Gson gson = new Gson();
+        String json = gson.toJson(userDetails);
+        editor.putString("userDetails", json);
+        editor.commit();
+    }
+
+    public static UserDetails getUserDetailsFromSharedPreferences(Context context) {
+
+        SharedPreferences sharedPreferences = context.getSharedPreferences(SHARED_PREFERENCES, 0);
+        Gson gson = new Gson();
+        String json = sharedPreferences.getString("userDetails", null);
+        Type type = new TypeToken<UserDetails>() {}.getType();
+        UserDetails userDetails = gson.fromJson(json, type);
+        return userDetails;
+    }
+
+    public static void putServerConfigInSharedPreferences(ServerConfig config, Context context) {
+        SharedPreferences sharedPreferences = context.getSharedPreferences(SHARED_PREFERENCES, 0);
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        Gson gson = new Gson();
+        String json = gson.toJson(config);
+        editor.putString("config", json);
+        editor.commit();
+    }
+
+    public static ServerConfig getServerConfigFromSharedPreferences(Context context) {
+
+        SharedPreferences sharedPreferences = context.getSharedPreferences(SHARED_PREFERENCES, 0);
+        Gson gson = new Gson();
+        String json = sharedPreferences.getString("config", null);
+        Type type = new TypeToken<ServerConfig>() {}.getType();
+        ServerConfig config = gson.fromJson(json, type);
+        return config;
+    }
+
+
+
+    public static boolean isMananger(Context context) {
+        SharedPreferences sharedPreferences = context.getSharedPreferences(SHARED_PREFERENCES, 0);
+        int roleId = sharedPreferences.getInt("roleId", 0);
+        return roleId == 1 ? true : false;
+    }
+
+    public static void setServerIPAddress(Context context, String serverIPAddress) {
+        SharedPreferences sharedPreferences = context.getSharedPreferences(SHARED_PREFERENCES, 0);
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.putString("ServerIPAddress", serverIPAddress);
+        editor.commit();
+
+    }
+
+    public static String getServerIPAddress(Context context) {
+        SharedPreferences sharedPreferences = context.getSharedPreferences(SHARED_PREFERENCES, 0);
+        String ipAddress = sharedPreferences.getString("ServerIPAddress", "203.0.113.60:90");
+        return ipAddress;
+    }
+}
