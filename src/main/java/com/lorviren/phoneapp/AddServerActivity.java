@@ -20,6 +20,7 @@ import com.google.gson.GsonBuilder;
 import com.lorviren.phoneapp.service.UserService;
 import com.lorviren.phoneapp.utils.CommonUtils;
 import com.lorviren.phoneapp.utils.ProgressDialogUtil;
+import com.lorviren.phoneapp.utils.SharedPreferencesUtil;
 import com.lorviren.phoneapp.vo.AddServerRequest;
 import com.lorviren.phoneapp.vo.AddServerResponse;
 import com.lorviren.phoneapp.vo.RegisterUser;
@@ -91,6 +92,8 @@ public class AddServerActivity extends AppCompatActivity {
 
                     if (addServerResponse.isValidAddress()) {
                         Log.i("AddServerActivity", "Valid server address - " + addServerResponse.getMessage());
+                        // Every call is built from this setting, so the checked address becomes the app's server.
+                        SharedPreferencesUtil.setServerIPAddress(getApplicationContext(), addServerRequest.getServerIPAddress());
 
                         ProgressDialogUtil.hideAndDismissProgressDialog();
                         Toast.makeText(getApplicationContext(), addServerResponse.getMessage(), Toast.LENGTH_SHORT).show();

@@ -469,8 +469,10 @@ public class ApplyLeaveActivity extends AppCompatActivity implements DatePickerD
         // Callers reach this only after isValidInput has accepted both strings.
         long days = getDifferenceDays(DateUtil.convertStringToDate(fromDateString), DateUtil.convertStringToDate(toDateString))+1;
         double leaveDays = days;
-        // The period code comes from the spinner label through leavePeriodKeyValueMap.
-        if (!leavePeriodKeyValueMap.get(leavePeriod.getSelectedItem().toString()).equals("Y")) {
+        // The period code comes from the spinner label through leavePeriodKeyValueMap. Only the
+        // half-day periods, "F" and "S", count half.
+        String period = leavePeriodKeyValueMap.get(leavePeriod.getSelectedItem().toString());
+        if (period.equals("F") || period.equals("S")) {
             leaveDays = days / 2;
         }
         // leaveCount is the balance last shown, not necessarily that of the type now selected.

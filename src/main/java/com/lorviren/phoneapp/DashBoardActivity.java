@@ -91,11 +91,11 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
     List<LeaveBalanceInfo> leaveBalanceInfo;
 
     /**
-     * Reads "roleId" from the private "DEMO_APP" preferences. When the key is absent it returns
-     * 10, which is nonzero and so selects the manager drawer.
+     * Reads "roleId" where sign-in stores it, in SharedPreferencesUtil.SHARED_PREFERENCES. When the
+     * key is absent it returns 10, which is nonzero and so selects the manager drawer.
      */
     public int getRoleIdFromPreferences() {
-        return this.getSharedPreferences("DEMO_APP", MODE_PRIVATE).getInt("roleId", 10);
+        return this.getSharedPreferences(SharedPreferencesUtil.SHARED_PREFERENCES, MODE_PRIVATE).getInt("roleId", 10);
     }
 
     @Override

@@ -1,7 +1,0 @@
-package com.lorviren.phoneapp.vo;
-
-/**
- * Has no fields or methods, so instances carry no state.
- */
-public class LoginDetails {
-}
