@@ -9,13 +9,18 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lorviren.phoneapp.utils.SharedPreferencesUtil;
+import com.lorviren.phoneapp.vo.LoginRequest;
 
 import companyserver.CompanyServer;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -108,6 +113,44 @@ public abstract class AppTest {
         View view = screen.findViewById(id);
         assertNotNull(view);
         view.performClick();
+        // Lets ButterKnife's click debouncing re-enable clicks, as it does between a user's taps.
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts a view shows, its children's in order. */
+    protected static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    /** The row a list shows at the position, bound by its adapter as when it scrolls into view. */
+    protected static View row(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    protected static RecyclerView list(Activity screen, int id) {
+        RecyclerView list = screen.findViewById(id);
+        waitFor("the list to fill", () -> list.getAdapter() != null);
+        return list;
+    }
+
+    /** The login that "remember me" saves. */
+    protected void saveLogin(String payCode, String password) {
+        LoginRequest login = new LoginRequest();
+        login.setUserName(payCode);
+        login.setPassword(password);
+        login.setCompanyCode("LV01");
+        SharedPreferencesUtil.putLoginInSharedPreferences(login, app);
     }
 
     /** Signs in through the login screen, as a user does, and leaves the dashboard unopened. */

@@ -7,8 +7,6 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.lorviren.phoneapp.background.BackgroundService;
-import com.lorviren.phoneapp.utils.SharedPreferencesUtil;
-import com.lorviren.phoneapp.vo.LoginRequest;
 
 import org.junit.Test;
 
@@ -18,14 +16,6 @@ public class LaunchTest extends AppTest {
     private void launchFromLauncher() {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         launch(intent, SplashScreenActivity.class);
-    }
-
-    private void saveLogin(String payCode, String password) {
-        LoginRequest login = new LoginRequest();
-        login.setUserName(payCode);
-        login.setPassword(password);
-        login.setCompanyCode("LV01");
-        SharedPreferencesUtil.putLoginInSharedPreferences(login, app);
     }
 
     @Test

@@ -1,0 +1,71 @@
+package com.lorviren.phoneapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.lorviren.phoneapp.utils.SharedPreferencesUtil;
+import com.lorviren.phoneapp.vo.LoginRequest;
+
+import org.junit.Test;
+
+/** Job 4: sign-in stores the user, its details and its role, and opens the dashboard. */
+public class LoginTest extends AppTest {
+
+    private int storedRole() {
+        return app.getSharedPreferences(SharedPreferencesUtil.SHARED_PREFERENCES, 0).getInt("roleId", -1);
+    }
+
+    @Test
+    public void anEmployeeAndAManagerReachTheDashboardWithTheirRoles() {
+        signIn("E001", "secret1");
+        assertEquals("Ravi Kumar", SharedPreferencesUtil.getUserFromSharedPreferences(app).getEmployeeName());
+        assertEquals(10, SharedPreferencesUtil.getUserDetailsFromSharedPreferences(app).getAutoUpdateTimeInterval());
+        assertEquals(0, storedRole());
+        assertFalse(SharedPreferencesUtil.isMananger(app));
+        assertNull(SharedPreferencesUtil.getLoginFromSharedPreferences(app));
+
+        signIn("M001", "manager1");
+        assertEquals(1, storedRole());
+        assertTrue(SharedPreferencesUtil.isMananger(app));
+    }
+
+    @Test
+    public void rememberMeSavesTheLoginForTheNextLaunch() {
+        LoginActivity screen = launch(LoginActivity.class);
+        type(screen, R.id.displayMessage, "E002");
+        type(screen, R.id.passWord, "secret2");
+        type(screen, R.id.companyCode, "LV01");
+        ((CheckBox) screen.findViewById(R.id.rememberMe)).setChecked(true);
+        click(screen, R.id.login);
+        opened(DashBoardActivity.class);
+        LoginRequest saved = SharedPreferencesUtil.getLoginFromSharedPreferences(app);
+        assertNotNull(saved);
+        assertEquals("E002", saved.getUserName());
+        assertEquals("secret2", saved.getPassword());
+    }
+
+    @Test
+    public void aWrongPasswordOrEmptyFieldsStayOnLogin() {
+        LoginActivity screen = launch(LoginActivity.class);
+        click(screen, R.id.login);
+        assertEquals("Provide Pay Code", ((EditText) screen.findViewById(R.id.displayMessage)).getError().toString());
+        assertEquals("Provide Password", ((EditText) screen.findViewById(R.id.passWord)).getError().toString());
+        assertEquals("Provide Company Code", ((EditText) screen.findViewById(R.id.companyCode)).getError().toString());
+        assertEquals(0, server.count("checkLogin"));
+
+        type(screen, R.id.displayMessage, "E001");
+        type(screen, R.id.passWord, "secret2");
+        type(screen, R.id.companyCode, "LV01");
+        click(screen, R.id.login);
+        waitForToast("User doesn't exist!! ");
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertNull(SharedPreferencesUtil.getUserFromSharedPreferences(app));
+    }
+}
