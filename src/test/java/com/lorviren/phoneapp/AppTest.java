@@ -17,6 +17,8 @@ import android.widget.TextView;
 import com.lorviren.phoneapp.utils.SharedPreferencesUtil;
 import com.lorviren.phoneapp.vo.LoginRequest;
 
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
+
 import companyserver.CompanyServer;
 
 import java.util.ArrayList;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -36,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
  * its ServerIPAddress setting, as after job 2.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = PhoneSpinnerShadow.class)
 public abstract class AppTest {
 
     protected CompanyServer server;
@@ -115,6 +119,40 @@ public abstract class AppTest {
         view.performClick();
         // Lets ButterKnife's click debouncing re-enable clicks, as it does between a user's taps.
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Taps a date field, which opens the date picker, and sets the date through the screen's
+     * onDateSet, as the picker does; month is 1 to 12.
+     */
+    protected static void pickDate(Activity screen, int field, int year, int month, int day) {
+        click(screen, field);
+        DatePickerDialog picker = (DatePickerDialog) screen.getFragmentManager().findFragmentByTag("Datepickerdialog");
+        assertNotNull(picker);
+        ((DatePickerDialog.OnDateSetListener) screen).onDateSet(picker, year, month - 1, day);
+        picker.dismiss();
+    }
+
+    /**
+     * Signs in and applies through the apply-leave screen for Casual Leave, full days, from the
+     * first to the last day of January 2030 (a month without daylight-saving changes).
+     */
+    protected void applyForLeave(String payCode, String password, int firstDay, int lastDay) {
+        signIn(payCode, password);
+        ApplyLeaveActivity screen = launch(ApplyLeaveActivity.class);
+        waitFor("the balance", () -> ((TextView) screen.findViewById(R.id.countNumber)).getText().length() > 0);
+        pickDate(screen, R.id.fromDate, 2030, 1, firstDay);
+        pickDate(screen, R.id.toDate, 2030, 1, lastDay);
+        type(screen, R.id.userRemarks, "Family visit");
+        click(screen, R.id.applyBtn);
+        opened(DashBoardActivity.class);
+    }
+
+    /** Sets the screen's range to January 2030 and searches. */
+    protected static void searchJanuary2030(Activity screen) {
+        pickDate(screen, R.id.fromDate, 2030, 1, 1);
+        pickDate(screen, R.id.toDate, 2030, 1, 31);
+        click(screen, R.id.btnSearch);
     }
 
     /** The texts a view shows, its children's in order. */

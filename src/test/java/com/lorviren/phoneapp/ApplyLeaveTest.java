@@ -1,0 +1,81 @@
+package com.lorviren.phoneapp;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import org.junit.Test;
+
+/** Job 6: apply for leave; Casual Leave (type "L") has a balance of 3, On Duty ("P") of 10. */
+public class ApplyLeaveTest extends AppTest {
+
+    private ApplyLeaveActivity screen;
+
+    private void open() {
+        signIn("E001", "secret1");
+        screen = launch(ApplyLeaveActivity.class);
+        waitFor("the balance", () -> ((TextView) screen.findViewById(R.id.countNumber)).getText().length() > 0);
+    }
+
+    /** Applies from 4 to lastDay January 2030 (no daylight-saving change) with the period and type. */
+    private void apply(int lastDay, int period, int type) {
+        pickDate(screen, R.id.fromDate, 2030, 1, 4);
+        pickDate(screen, R.id.toDate, 2030, 1, lastDay);
+        ((Spinner) screen.findViewById(R.id.leavePeriod)).setSelection(period);
+        ((Spinner) screen.findViewById(R.id.leaveType)).setSelection(type);
+        settle();
+        type(screen, R.id.userRemarks, "Family visit");
+        click(screen, R.id.applyBtn);
+    }
+
+    @Test
+    public void aValidRequestIsSavedAndTheDashboardOpens() {
+        open();
+        Spinner types = screen.findViewById(R.id.leaveType);
+        assertEquals(2, types.getCount());
+        assertEquals("On Duty", types.getItemAtPosition(1).toString());
+        assertEquals("Casual Leave Balance is : 3.0", ((TextView) screen.findViewById(R.id.countNumber)).getText().toString());
+
+        apply(6, 0, 0);
+        waitForToast("Leave Applied from 04/01/2030to06/01/2030");
+        opened(DashBoardActivity.class);
+        assertEquals(1, server.count("applyForLeave"));
+    }
+
+    @Test
+    public void fullDaysOfTypeLBeyondTheBalanceAreRefused() {
+        open();
+        apply(7, 0, 0);
+        waitForToast("You don't have sufficient leave balance.");
+        assertEquals(0, server.count("applyForLeave"));
+    }
+
+    @Test
+    public void halfDaysCountHalfAndOtherTypesSkipTheBalance() {
+        open();
+        apply(9, 1, 0);
+        waitFor("the request", () -> server.count("applyForLeave") == 1);
+
+        open();
+        ((Spinner) screen.findViewById(R.id.leaveType)).setSelection(1);
+        settle();
+        assertEquals("On Duty Balance is : 10.0", ((TextView) screen.findViewById(R.id.countNumber)).getText().toString());
+        pickDate(screen, R.id.fromDate, 2030, 1, 1);
+        pickDate(screen, R.id.toDate, 2030, 1, 20);
+        click(screen, R.id.applyBtn);
+        waitFor("the request", () -> server.count("applyForLeave") == 2);
+    }
+
+    @Test
+    public void missingOrReversedDatesAreRefused() {
+        open();
+        click(screen, R.id.applyBtn);
+        waitForToast("Both From Date and To Date are required");
+        pickDate(screen, R.id.fromDate, 2030, 1, 9);
+        pickDate(screen, R.id.toDate, 2030, 1, 8);
+        click(screen, R.id.applyBtn);
+        waitForToast("From Date should be greater than To Date");
+        assertEquals(0, server.count("applyForLeave"));
+    }
+}
