@@ -390,7 +390,7 @@ public class CompanyServer {
         }
         JsonObject punch = punch(fields, parts.get("image").length);
         String time = text(punch, "time").substring(11, 16);
-        String place = fields.has("addressLine") ? text(fields, "addressLine") : text(fields, "latitude") + ", " + text(fields, "longitude");
+        String place = text(fields, "addressLine") + " (" + text(fields, "latitude") + ", " + text(fields, "longitude") + ")";
         List<String> reply = new ArrayList<>();
         reply.add("Attendance marked for " + text(punch, "payCode") + " at " + time);
         reply.add("Place: " + place);

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
  * its ServerIPAddress setting, as after job 2.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PhoneSpinnerShadow.class)
+@Config(shadows = {PhoneShadows.PhoneSpinner.class, PhoneShadows.PhoneGeocoder.class})
 public abstract class AppTest {
 
     protected CompanyServer server;
@@ -50,6 +50,7 @@ public abstract class AppTest {
         server = CompanyServer.start(0);
         app = RuntimeEnvironment.getApplication();
         SharedPreferencesUtil.setServerIPAddress(app, server.address());
+        PhoneShadows.PhoneGeocoder.addresses.clear();
     }
 
     @After

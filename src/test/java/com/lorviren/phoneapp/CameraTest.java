@@ -1,0 +1,93 @@
+package com.lorviren.phoneapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.location.Address;
+import android.location.Location;
+import android.location.LocationManager;
+import android.provider.MediaStore;
+import android.support.design.widget.NavigationView;
+import android.support.v7.widget.RecyclerView;
+
+import com.lorviren.phoneapp.utils.DateUtil;
+
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 15: mark attendance with a photo, from the dashboard drawer. */
+public class CameraTest extends AppTest {
+
+    @Before
+    public void grantLocation() {
+        // Granted at install, as on a phone for an app that targets API 22.
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    /** A device with a GPS fix in Bengaluru and an address for it. */
+    static void placeTheDevice(Context context) {
+        LocationManager locations = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(12.9716);
+        fix.setLongitude(77.5946);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        Address address = new Address(Locale.US);
+        address.setAddressLine(0, "12 MG Road");
+        address.setLocality("Bengaluru");
+        address.setPostalCode("560001");
+        PhoneShadows.PhoneGeocoder.addresses.add(address);
+    }
+
+    /** Opens the camera screen from the drawer and answers its request for a photo. */
+    private CameraActivity takePhoto() {
+        signIn("E001", "secret1");
+        DashBoardActivity dashboard = launch(DashBoardActivity.class);
+        ((NavigationView) dashboard.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.markAttendance, 0);
+        CameraActivity camera = launch(opened(CameraActivity.class), CameraActivity.class);
+        ShadowActivity.IntentForResult request = shadowOf(camera).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.intent.getAction());
+        Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        shadowOf(camera).receiveResult(request.intent, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+        return camera;
+    }
+
+    @Test
+    public void aPhotoWithThePlaceIsRecordedAndShowsInTheDetails() {
+        placeTheDevice(app);
+        CameraActivity camera = takePhoto();
+        waitFor("the reply", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Attendance marked for E001 at"));
+        assertTrue(ShadowToast.getTextOfLatestToast().endsWith("Place: 12 MG Road, (12.9716, 77.5946)"));
+        assertTrue(camera.isFinishing());
+
+        RecyclerView days = list(launch(AttandanceActivity.class), R.id.attendenceDetails);
+        List<String> today = texts(row(days, days.getAdapter().getItemCount() - 1));
+        assertEquals(DateUtil.convertDateToString(new Date()), today.get(0));
+        assertTrue(today.get(1), today.get(1).matches("\\d\\d:\\d\\d"));
+    }
+
+    @Test
+    public void withNoLocationNothingIsSentAndTheUserIsTold() {
+        takePhoto();
+        settle();
+        assertEquals(0, server.count("markAttendencePhoto"));
+        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(alert.isShowing());
+        assertEquals("Location is off", shadowOf(alert).getTitle().toString());
+    }
+}
