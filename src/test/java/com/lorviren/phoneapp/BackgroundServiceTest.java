@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
@@ -28,7 +27,6 @@ public class BackgroundServiceTest extends AppTest {
 
     @Before
     public void signInOnAPlacedDevice() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         CameraTest.placeTheDevice(app);
         signIn("E001", "secret1");
     }

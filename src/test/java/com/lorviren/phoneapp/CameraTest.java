@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -23,7 +22,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -31,12 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Job 15: mark attendance with a photo, from the dashboard drawer. */
 public class CameraTest extends AppTest {
-
-    @Before
-    public void grantLocation() {
-        // Granted at install, as on a phone for an app that targets API 22.
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-    }
 
     /** A device with a GPS fix in Bengaluru and an address for it. */
     static void placeTheDevice(Context context) {
