@@ -114,6 +114,12 @@ public abstract class AppTest {
         ((TextView) screen.findViewById(id)).setText(text);
     }
 
+    /** The error a form field shows, or null. */
+    protected static String errorOf(Activity screen, int id) {
+        CharSequence error = ((TextView) screen.findViewById(id)).getError();
+        return error == null ? null : error.toString();
+    }
+
     protected static void click(Activity screen, int id) {
         View view = screen.findViewById(id);
         assertNotNull(view);

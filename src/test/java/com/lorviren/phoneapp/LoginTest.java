@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.CheckBox;
-import android.widget.EditText;
 
 import com.lorviren.phoneapp.utils.SharedPreferencesUtil;
 import com.lorviren.phoneapp.vo.LoginRequest;
@@ -55,9 +54,9 @@ public class LoginTest extends AppTest {
     public void aWrongPasswordOrEmptyFieldsStayOnLogin() {
         LoginActivity screen = launch(LoginActivity.class);
         click(screen, R.id.login);
-        assertEquals("Provide Pay Code", ((EditText) screen.findViewById(R.id.displayMessage)).getError().toString());
-        assertEquals("Provide Password", ((EditText) screen.findViewById(R.id.passWord)).getError().toString());
-        assertEquals("Provide Company Code", ((EditText) screen.findViewById(R.id.companyCode)).getError().toString());
+        assertEquals("Provide Pay Code", errorOf(screen, R.id.displayMessage));
+        assertEquals("Provide Password", errorOf(screen, R.id.passWord));
+        assertEquals("Provide Company Code", errorOf(screen, R.id.companyCode));
         assertEquals(0, server.count("checkLogin"));
 
         type(screen, R.id.displayMessage, "E001");

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.EditText;
-
 import com.lorviren.phoneapp.utils.SharedPreferencesUtil;
 import com.lorviren.phoneapp.vo.ServerConfig;
 
@@ -15,11 +13,6 @@ import org.junit.Test;
 
 /** Job 2, add server, and job 3, register. */
 public class ServerAndRegisterTest extends AppTest {
-
-    private static String errorOf(android.app.Activity screen, int id) {
-        CharSequence error = ((EditText) screen.findViewById(id)).getError();
-        return error == null ? null : error.toString();
-    }
 
     @Test
     public void aValidAddressBecomesTheAppsServer() {
