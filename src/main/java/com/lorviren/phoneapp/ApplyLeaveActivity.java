@@ -473,7 +473,7 @@ public class ApplyLeaveActivity extends AppCompatActivity implements DatePickerD
         // half-day periods, "F" and "S", count half.
         String period = leavePeriodKeyValueMap.get(leavePeriod.getSelectedItem().toString());
         if (period.equals("F") || period.equals("S")) {
-            leaveDays = days / 2;
+            leaveDays = days / 2.0;
         }
         // leaveCount is the balance last shown, not necessarily that of the type now selected.
         if (leaveDays > leaveCount) {

@@ -54,6 +54,9 @@ public class ApplyLeaveTest extends AppTest {
     @Test
     public void halfDaysCountHalfAndOtherTypesSkipTheBalance() {
         open();
+        apply(10, 1, 0);
+        waitForToast("You don't have sufficient leave balance.");
+        assertEquals(0, server.count("applyForLeave"));
         apply(9, 1, 0);
         waitFor("the request", () -> server.count("applyForLeave") == 1);
 

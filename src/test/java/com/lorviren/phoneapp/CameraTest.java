@@ -1,6 +1,7 @@
 package com.lorviren.phoneapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,8 @@ import java.util.List;
 import java.util.Locale;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -46,14 +49,24 @@ public class CameraTest extends AppTest {
         PhoneShadows.PhoneGeocoder.addresses.add(address);
     }
 
-    /** Opens the camera screen from the drawer and answers its request for a photo. */
-    private CameraActivity takePhoto() {
+    /**
+     * Opens the camera screen from the drawer and answers its request for a photo; when recreated,
+     * the screen is re-created from its saved state while the camera app is in front.
+     */
+    private CameraActivity takePhoto(boolean recreated) {
         signIn("E001", "secret1");
         DashBoardActivity dashboard = launch(DashBoardActivity.class);
         ((NavigationView) dashboard.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.markAttendance, 0);
-        CameraActivity camera = launch(opened(CameraActivity.class), CameraActivity.class);
+        ActivityController<CameraActivity> controller = Robolectric.buildActivity(CameraActivity.class, opened(CameraActivity.class)).setup();
+        CameraActivity camera = controller.get();
         ShadowActivity.IntentForResult request = shadowOf(camera).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.intent.getAction());
+        if (recreated) {
+            camera = controller.recreate().get();
+            for (ShadowActivity.IntentForResult again; (again = shadowOf(camera).getNextStartedActivityForResult()) != null; ) {
+                assertNotEquals(MediaStore.ACTION_IMAGE_CAPTURE, again.intent.getAction());
+            }
+        }
         Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
         shadowOf(camera).receiveResult(request.intent, Activity.RESULT_OK, new Intent().putExtra("data", photo));
         return camera;
@@ -62,7 +75,7 @@ public class CameraTest extends AppTest {
     @Test
     public void aPhotoWithThePlaceIsRecordedAndShowsInTheDetails() {
         placeTheDevice(app);
-        CameraActivity camera = takePhoto();
+        CameraActivity camera = takePhoto(false);
         waitFor("the reply", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Attendance marked for E001 at"));
         assertTrue(ShadowToast.getTextOfLatestToast().endsWith("Place: 12 MG Road, (12.9716, 77.5946)"));
         assertTrue(camera.isFinishing());
@@ -75,11 +88,18 @@ public class CameraTest extends AppTest {
 
     @Test
     public void withNoLocationNothingIsSentAndTheUserIsTold() {
-        takePhoto();
+        takePhoto(false);
         settle();
         assertEquals(0, server.count("markAttendencePhoto"));
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(alert.isShowing());
         assertEquals("Location is off", shadowOf(alert).getTitle().toString());
+    }
+
+    @Test
+    public void aScreenRecreatedWhileTheCameraIsInFrontAsksNoSecondPhoto() {
+        placeTheDevice(app);
+        takePhoto(true);
+        waitFor("the photo", () -> server.count("markAttendencePhoto") == 1);
     }
 }
