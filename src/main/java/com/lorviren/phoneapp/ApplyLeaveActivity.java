@@ -490,8 +490,8 @@ public class ApplyLeaveActivity extends AppCompatActivity implements DatePickerD
     public static long getDifferenceDays(Date d1, Date d2) {
         // The result is negative when d2 is before d1.
         long diff = d2.getTime() - d1.getTime();
-        // convert truncates toward zero, so a gap of 47 hours counts as 1 day.
-        return TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS);
+        // Rounded to whole days, so across a summer-time change a gap of 71 or 73 hours counts as 3 days.
+        return Math.round(diff / (double) TimeUnit.DAYS.toMillis(1));
     }
 
 

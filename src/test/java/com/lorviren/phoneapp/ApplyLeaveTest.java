@@ -6,6 +6,9 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.TimeZone;
 
 /** Job 6: apply for leave; Casual Leave (type "L") has a balance of 3, On Duty ("P") of 10. */
 public class ApplyLeaveTest extends AppTest {
@@ -48,6 +51,20 @@ public class ApplyLeaveTest extends AppTest {
         open();
         apply(7, 0, 0);
         waitForToast("You don't have sufficient leave balance.");
+        assertEquals(0, server.count("applyForLeave"));
+
+        // Clocks go forward in Berlin on 30/03/2031: 28 to 31 March is 71 hours apart, still 4 days.
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"));
+        try {
+            pickDate(screen, R.id.fromDate, 2031, 3, 28);
+            pickDate(screen, R.id.toDate, 2031, 3, 31);
+            click(screen, R.id.applyBtn);
+            waitFor("a second toast", () -> ShadowToast.shownToastCount() == 2);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+        assertEquals("You don't have sufficient leave balance.", ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.count("applyForLeave"));
     }
 
