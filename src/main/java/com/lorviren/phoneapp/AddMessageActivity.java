@@ -176,6 +176,8 @@ public class AddMessageActivity extends AppCompatActivity implements DatePickerD
                     if (result) {
                         Toast.makeText(getApplicationContext(), "Message is successfully added", Toast.LENGTH_SHORT).show();
                         gotoMessage();
+                    } else {
+                        Toast.makeText(getApplicationContext(), "Error, please try again !!", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     ProgressDialogUtil.hideAndDismissProgressDialog();

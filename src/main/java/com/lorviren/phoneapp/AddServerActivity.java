@@ -65,7 +65,8 @@ public class AddServerActivity extends AppCompatActivity {
 
         } catch (Exception e) {
             Log.i("RegisterActivity", "registerUser -  " + e.getMessage());
-
+            ProgressDialogUtil.hideAndDismissProgressDialog();
+            Toast.makeText(getApplicationContext(), "Please provide valid server address.", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -103,6 +104,9 @@ public class AddServerActivity extends AppCompatActivity {
                         Log.i("AddServerActivity", "Error");
                         Toast.makeText(getApplicationContext(), addServerResponse.getMessage(), Toast.LENGTH_SHORT).show();
                     }
+                } else {
+                    ProgressDialogUtil.hideAndDismissProgressDialog();
+                    Toast.makeText(getApplicationContext(), "Please provide valid server address.", Toast.LENGTH_SHORT).show();
                 }
             }
 

@@ -122,7 +122,7 @@ public class ApplyLeaveActivity extends AppCompatActivity implements DatePickerD
     /*
     Get the Leave Type Balance on every leave type selection.
     If a balance entry matches the selected leave type, stores its balance in leaveCount and returns it.
-    Else, returns Not Known as the leave balance.
+    Else, clears leaveCount and returns Not Known as the leave balance.
      */
     public String GetLeaveTypeBalance(String selectedLeaveType) {
         // leaveCount is set only here, so CheckLeaveCount compares against the balance of the type
@@ -135,6 +135,7 @@ public class ApplyLeaveActivity extends AppCompatActivity implements DatePickerD
                 return s;
             }
         }
+        leaveCount = null;
         s =  "Not Known";
         return s;
     }
@@ -290,8 +291,8 @@ public class ApplyLeaveActivity extends AppCompatActivity implements DatePickerD
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                ProgressDialogUtil.hideAndDismissProgressDialog();
                             }
-                             ProgressDialogUtil.hideAndDismissProgressDialog();
                 } else {
                     ProgressDialogUtil.hideAndDismissProgressDialog();
                     Log.e("ApplyLeaveActivity", " GetLeaveTypes - Error:" + response.errorBody().toString());
@@ -475,8 +476,9 @@ public class ApplyLeaveActivity extends AppCompatActivity implements DatePickerD
         if (period.equals("F") || period.equals("S")) {
             leaveDays = days / 2.0;
         }
-        // leaveCount is the balance last shown, not necessarily that of the type now selected.
-        if (leaveDays > leaveCount) {
+        // leaveCount is the balance last shown, not necessarily that of the type now selected. An
+        // unknown balance (null) is not enough for any request.
+        if (leaveCount == null || leaveDays > leaveCount) {
             result = false;
         } else {
             result = true;
@@ -540,6 +542,10 @@ public class ApplyLeaveActivity extends AppCompatActivity implements DatePickerD
         if (StringUtil.isEmpty(fromDateString) || StringUtil.isEmpty(toDateString)) {
             result = false;
             Toast.makeText(getApplicationContext(),"Both From Date and To Date are required",Toast.LENGTH_SHORT).show();
+        } else if (leaveType.getSelectedItem() == null) {
+            // The leave types did not load, so there is no type to apply for.
+            result = false;
+            Toast.makeText(getApplicationContext(),"There is a problem in getting leave types. Please try later! ",Toast.LENGTH_SHORT).show();
         } else {
             if (!DateUtil.startDateIsBeforeEndDate(fromDateString, toDateString)) {
                 result = false;
@@ -582,20 +588,22 @@ public class ApplyLeaveActivity extends AppCompatActivity implements DatePickerD
                         e.printStackTrace();
                     }
                     ProgressDialogUtil.hideAndDismissProgressDialog();
-                    // When result is false, the dialog is dismissed and the form stays open
-                    // without a message.
+                    // When result is false, the dialog is dismissed and the form stays open with a
+                    // message.
                     if (result )
                     {
                         Toast.makeText(getApplicationContext(),"Leave Applied from "+ fromDateString + "to"+ toDateString,Toast.LENGTH_SHORT).show();
                         gotoDashboard();
 
+                    } else {
+                        Toast.makeText(getApplicationContext(),"There is a problem in saving applied leave, please try later! " , Toast.LENGTH_SHORT).show();
                     }
 
 
 
                 } else {
                     ProgressDialogUtil.hideAndDismissProgressDialog();
-                    Log.e("ApplyLeaveActivity", "callSaveLeave,Leave SSN: " +  leaveInfo.getSsn() + " Error:" + response.errorBody().toString());
+                    Log.e("ApplyLeaveActivity", "callSaveLeave,Leave PayCode: " +  leaveInfo.getPayCode() + " Error:" + response.errorBody().toString());
                     Toast.makeText(getApplicationContext(),"There is a problem in saving applied leave, please try later! " , Toast.LENGTH_SHORT).show();
 
                 }
@@ -604,7 +612,7 @@ public class ApplyLeaveActivity extends AppCompatActivity implements DatePickerD
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ProgressDialogUtil.hideAndDismissProgressDialog();
-                Log.e("ApplyLeaveActivity","callSaveLeave,Leave SSN: " + leaveInfo.getSsn() + "OnFailure Error:" + CommonUtils.convertPrintStackTraceToString(t));
+                Log.e("ApplyLeaveActivity","callSaveLeave,Leave PayCode: " + leaveInfo.getPayCode() + "OnFailure Error:" + CommonUtils.convertPrintStackTraceToString(t));
             }
         });
         }

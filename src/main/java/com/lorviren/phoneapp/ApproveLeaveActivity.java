@@ -29,6 +29,7 @@ import com.lorviren.phoneapp.vo.PendingLeave;
 import com.lorviren.phoneapp.vo.User;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
+import java.io.IOException;
 import java.util.Calendar;
 import java.util.List;
 
@@ -200,8 +201,8 @@ public class ApproveLeaveActivity extends AppCompatActivity implements DatePicke
     }
 
     /**
-     * A failure while building the request or starting the call is only printed. In that case no
-     * list or message is shown.
+     * A failure while building the request or starting the call is printed, the progress dialog
+     * is dismissed and a message is shown. The list keeps whatever it showed before.
      */
     public void loadPendingLeaves() {
         try {
@@ -209,6 +210,8 @@ public class ApproveLeaveActivity extends AppCompatActivity implements DatePicke
         }
         catch (Exception e) {
             e.printStackTrace();
+            ProgressDialogUtil.hideAndDismissProgressDialog();
+            Toast.makeText(getApplicationContext(), "Error, please try again !!", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -247,7 +250,11 @@ public class ApproveLeaveActivity extends AppCompatActivity implements DatePicke
                 else {
                     ProgressDialogUtil.hideAndDismissProgressDialog();
                     // An error response is only logged. The list keeps whatever it showed before.
-                    Log.e(ApproveLeaveActivity.class.getSimpleName(),"getPenndingLeave, PayCode:"+pendingLeave.getPayCode()+"Error :" + response.errorBody().toString());
+                    try {
+                        Log.e(ApproveLeaveActivity.class.getSimpleName(),"getPenndingLeave, PayCode:"+pendingLeave.getPayCode()+"Error :" + response.errorBody().string());
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
 

@@ -167,8 +167,8 @@ public class ApproveRejectActivity extends AppCompatActivity {
                     Boolean result = false;
                     try {
                         // Only the text "true", in any case, counts as success. Any other body, or
-                        // a read failure, leaves result false: no toast shows and the screen stays
-                        // open.
+                        // a read failure, leaves result false: an error toast shows and the screen
+                        // stays open.
                         result = Boolean.parseBoolean(response.body().string());
                         Log.i("ApproveLeaveResult", "result is " + result);
                     } catch (IOException e) {
@@ -180,6 +180,8 @@ public class ApproveRejectActivity extends AppCompatActivity {
                     if (result) {
                         Toast.makeText(getApplicationContext(), successMsg, Toast.LENGTH_SHORT).show();
                         gotoApproveListDashboard();
+                    } else {
+                        Toast.makeText(getApplicationContext(), "Error, please try again !!", Toast.LENGTH_SHORT).show();
                     }
                 }
                 else {

@@ -287,14 +287,14 @@ public class AttandanceActivity extends AppCompatActivity implements DatePickerD
 
                 } else {
                     ProgressDialogUtil.hideAndDismissProgressDialog();
-                    Log.e("AttendanceActivity", "getAttendenceDetails,Request SSN is:" + request.getSsn() + " Error:" + response.errorBody().toString());
+                    Log.e("AttendanceActivity", "getAttendenceDetails, Error:" + response.errorBody().toString());
                 }
             }
 
             @Override
             public void onFailure(Call<Attendence> call, Throwable t) {
                 ProgressDialogUtil.hideAndDismissProgressDialog();
-                Log.e("AttendanceActivity", "getAttendenceDetails,Request SSN is:" + request.getSsn() + " onFailure:" + CommonUtils.convertPrintStackTraceToString(t));
+                Log.e("AttendanceActivity", "getAttendenceDetails, onFailure:" + CommonUtils.convertPrintStackTraceToString(t));
             }
         });
 

@@ -77,6 +77,11 @@ public class ChangePasswordActivity extends AppCompatActivity {
 
     @OnClick(R.id.change_password)
     public void callChangePassword() {
+        if (!newPassword.getText().toString().equals(newConfirmPassword.getText().toString())) {
+            newConfirmPassword.setError("New Password and Confirm Password do not match");
+            newConfirmPassword.requestFocus();
+            return;
+        }
         try {
             changePassword(getChangePasswordRequest());
         } catch (Exception e) {
@@ -130,12 +135,17 @@ public class ChangePasswordActivity extends AppCompatActivity {
 
             @Override
             public void onResponse(Call<ChangePasswordResponse> call, Response<ChangePasswordResponse> response) {
-                // Any 2xx response leads to the dashboard. The result flag and message are only
-                // logged.
+                // A 2xx response leads to the dashboard only when its result flag is true; else its
+                // message is shown and the form stays open.
                 if (response.isSuccessful()) {
                     ChangePasswordResponse changePasswordResponse = response.body();
                     Log.i("ChangePasswordActivity", "changePasswordResult is " + changePasswordResponse.isResult());
                     Log.i("ChangePasswordActivity", "changePassword Message is " + changePasswordResponse.getMessage());
+                    if (!changePasswordResponse.isResult()) {
+                        ProgressDialogUtil.hideAndDismissProgressDialog();
+                        Toast.makeText(getApplicationContext(), changePasswordResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     // Writes back the same User object that was loaded in onCreate.
                     SharedPreferencesUtil.putUserInSharedPreferences(user, getApplicationContext());
                     ProgressDialogUtil.hideAndDismissProgressDialog();

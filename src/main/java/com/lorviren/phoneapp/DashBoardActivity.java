@@ -416,6 +416,7 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
 
             @Override
             public void onResponse(Call<List<Message>> call, Response<List<Message>> response) {
+                ProgressDialogUtil.hideAndDismissProgressDialog();
                 if (response.isSuccessful()) {
                     List<Message> messages = response.body();
 
@@ -433,10 +434,10 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
 
             @Override
             public void onFailure(Call<List<Message>> call, Throwable t) {
+                ProgressDialogUtil.hideAndDismissProgressDialog();
                 Log.e("MessageActivity", "loadMessages,OnFailure Error:" + CommonUtils.convertPrintStackTraceToString(t));
             }
         });
-        ProgressDialogUtil.hideAndDismissProgressDialog();
     }
 
     /**
@@ -462,6 +463,7 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
 
             @Override
             public void onResponse(Call<AttendanceStatusResponse> call, Response<AttendanceStatusResponse> response) {
+                ProgressDialogUtil.hideAndDismissProgressDialog();
                 if (response.isSuccessful()) {
                     AttendanceStatusResponse attendanceStatusResponse=response.body();
                     // Order matters: AttendanceStatusAdapter takes the counts by position as head,
@@ -490,13 +492,13 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
 
             @Override
             public void onFailure(Call<AttendanceStatusResponse> call, Throwable t) {
+                ProgressDialogUtil.hideAndDismissProgressDialog();
                 Log.e("DashBoardActivity", "OnFailure Error:" + CommonUtils.convertPrintStackTraceToString(t));
                 Toast.makeText(getApplicationContext(),"Error, please try again !!",Toast.LENGTH_SHORT).show();
             }
 
 
         });
-        ProgressDialogUtil.hideAndDismissProgressDialog();
     }
 
 

@@ -187,6 +187,7 @@ public class LeaveDetailActitivty extends AppCompatActivity implements DatePicke
             getLeaveDetails(getLeaveDetailsRequest());
         }catch(Exception e){
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "There is a problem in getting leave details, please try later! ", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -200,7 +201,7 @@ public class LeaveDetailActitivty extends AppCompatActivity implements DatePicke
         if(SharedPreferencesUtil.isMananger(this)){
             //get the selected employee
             localUser = (Employee) listOfEmployeeSpinner.getSelectedItem();
-            Log.d("LeaveDetailActivity", "selected employee is "+listOfEmployeeSpinner.getSelectedItem().toString() +" payCode: "+localUser.getPayCode()+" SSN: "+localUser.getSsn());
+            Log.d("LeaveDetailActivity", "selected employee is "+listOfEmployeeSpinner.getSelectedItem().toString() +" payCode: "+localUser.getPayCode());
         }
         LeaveDetailsRequest leaveDetailsRequest = new LeaveDetailsRequest();
         leaveDetailsRequest.setPayCode(localUser.getPayCode());
@@ -337,7 +338,7 @@ public class LeaveDetailActitivty extends AppCompatActivity implements DatePicke
                     ProgressDialogUtil.hideAndDismissProgressDialog();
                 } else {
                     ProgressDialogUtil.hideAndDismissProgressDialog();
-                    Log.e("LeaveDetailActivity", "getLeaveDetails,Leave SSN: " + leaveDetailsRequest.getSsn() + " Error:" + response.errorBody().toString());
+                    Log.e("LeaveDetailActivity", "getLeaveDetails, Error:" + response.errorBody().toString());
                     Toast.makeText(getApplicationContext(), "There is a problem in getting leave details, please try later! ", Toast.LENGTH_SHORT).show();
                 }
 
@@ -346,7 +347,7 @@ public class LeaveDetailActitivty extends AppCompatActivity implements DatePicke
             @Override
             public void onFailure(Call<List<LeaveInfo>> call, Throwable t) {
                 ProgressDialogUtil.hideAndDismissProgressDialog();
-                Log.e("LeaveDetailActivity", "getLeaveDetails,Leave SSN: " + leaveDetailsRequest.getSsn()+"OnFailure Error:" + CommonUtils.convertPrintStackTraceToString(t));
+                Log.e("LeaveDetailActivity", "getLeaveDetails, OnFailure Error:" + CommonUtils.convertPrintStackTraceToString(t));
 
             }
         });

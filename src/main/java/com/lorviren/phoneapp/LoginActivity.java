@@ -133,6 +133,8 @@ public class LoginActivity extends AppCompatActivity {
             }
             catch (Exception e) {
                 Log.i("LoginActivity", "authenticateUser " + e.getMessage());
+                ProgressDialogUtil.hideAndDismissProgressDialog();
+                Toast.makeText(getApplicationContext(), "Error, please try again !!", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -5,9 +5,12 @@ import static org.junit.Assert.assertEquals;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.lorviren.phoneapp.utils.SharedPreferencesUtil;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
 import java.util.TimeZone;
 
 /** Job 6: apply for leave; Casual Leave (type "L") has a balance of 3, On Duty ("P") of 10. */
@@ -85,6 +88,30 @@ public class ApplyLeaveTest extends AppTest {
         pickDate(screen, R.id.toDate, 2030, 1, 20);
         click(screen, R.id.applyBtn);
         waitFor("the request", () -> server.count("applyForLeave") == 2);
+    }
+
+    @Test
+    public void withoutBalancesOrLeaveTypesARequestIsRefused() throws Exception {
+        signIn("E001", "secret1");
+        // The server answers nothing while the test holds it, so the leave types are asked for
+        // before it is out of reach, and the balances never come.
+        synchronized (server) {
+            screen = launch(ApplyLeaveActivity.class);
+            try (ServerSocket socket = new ServerSocket(0)) {
+                SharedPreferencesUtil.setServerIPAddress(app, "127.0.0.1:" + socket.getLocalPort());
+            }
+        }
+        waitFor("the leave types", () -> ((Spinner) screen.findViewById(R.id.leaveType)).getCount() == 2);
+        apply(5, 0, 0);
+        waitForToast("You don't have sufficient leave balance.");
+
+        screen = launch(ApplyLeaveActivity.class);
+        settle();
+        pickDate(screen, R.id.fromDate, 2030, 1, 4);
+        pickDate(screen, R.id.toDate, 2030, 1, 5);
+        click(screen, R.id.applyBtn);
+        waitForToast("There is a problem in getting leave types. Please try later! ");
+        assertEquals(0, server.count("applyForLeave"));
     }
 
     @Test

@@ -20,7 +20,7 @@ public class AttendanceTest extends AppTest {
         RecyclerView days = screen.findViewById(R.id.attendenceDetails);
         waitFor("the days", () -> days.getAdapter() != null && days.getAdapter().getItemCount() == 4);
         assertEquals(Arrays.asList("01/11/2026", "-", "-", "-", "Off"), texts(row(days, 0)));
-        assertEquals(Arrays.asList("02/11/2026", "08:55", "17:30", "8:35", "Present"), texts(row(days, 1)));
+        assertEquals(Arrays.asList("02/11/2026", "08:55", "17:00", "8:05", "Present"), texts(row(days, 1)));
         assertEquals(Arrays.asList("03/11/2026", "09:20", "18:00", "8:40", "Late"), texts(row(days, 2)));
         assertEquals(Arrays.asList("04/11/2026", "-", "-", "-", "Absent"), texts(row(days, 3)));
     }

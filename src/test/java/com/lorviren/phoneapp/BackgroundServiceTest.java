@@ -111,6 +111,17 @@ public class BackgroundServiceTest extends AppTest {
     }
 
     @Test
+    public void aShiftAcrossMidnightCountsUpToItsEnd() {
+        // From a minute before now round the clock to two minutes before now: now is inside.
+        storeDetails(true, minutesFromNow(-1), minutesFromNow(-2));
+        runService();
+        assertEquals(1, server.count("updateAttendence"));
+        storeDetails(true, minutesFromNow(1), minutesFromNow(-1));
+        runService();
+        assertEquals(1, server.count("updateAttendence"));
+    }
+
+    @Test
     public void autoStartStartsTheServiceAtBoot() {
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         settle();

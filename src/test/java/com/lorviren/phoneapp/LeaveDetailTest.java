@@ -1,6 +1,7 @@
 package com.lorviren.phoneapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.widget.Spinner;
@@ -8,6 +9,7 @@ import android.widget.Spinner;
 import java.util.Arrays;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 /** Job 7: leave details in a range; managers pick the employee. */
 public class LeaveDetailTest extends AppTest {
@@ -41,6 +43,7 @@ public class LeaveDetailTest extends AppTest {
         employees.setSelection(2);
         searchJanuary2030(screen);
         waitFor("Meena's leaves, none", () -> leaves.getAdapter().getItemCount() == 0);
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains("SSN-")));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.lorviren.phoneapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -10,6 +11,8 @@ import com.lorviren.phoneapp.vo.ServerConfig;
 import java.net.ServerSocket;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 2, add server, and job 3, register. */
 public class ServerAndRegisterTest extends AppTest {
@@ -26,7 +29,7 @@ public class ServerAndRegisterTest extends AppTest {
     }
 
     @Test
-    public void anEmptyOrDeadAddressIsRefused() throws Exception {
+    public void anEmptyDeadMalformedOrOtherServersAddressIsRefused() throws Exception {
         AddServerActivity screen = launch(AddServerActivity.class);
         click(screen, R.id.register);
         assertEquals("Provide Server Address", errorOf(screen, R.id.addServer));
@@ -35,9 +38,16 @@ public class ServerAndRegisterTest extends AppTest {
         try (ServerSocket socket = new ServerSocket(0)) {
             dead = "127.0.0.1:" + socket.getLocalPort();
         }
-        type(screen, R.id.addServer, dead);
-        click(screen, R.id.register);
-        waitForToast("Please provide valid server address.");
+        // A dead address, one that is no URL, and a web server that answers the request with 404.
+        String[] refused = {dead, "127.0.0.1 8080", server.address() + "/app"};
+        for (int i = 0; i < refused.length; i++) {
+            int toasts = i + 1;
+            type(screen, R.id.addServer, refused[i]);
+            click(screen, R.id.register);
+            waitFor("the refusal of " + refused[i], () -> ShadowToast.shownToastCount() == toasts);
+            assertEquals("Please provide valid server address.", ShadowToast.getTextOfLatestToast());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
         assertEquals(server.address(), SharedPreferencesUtil.getServerIPAddress(app));
     }
 

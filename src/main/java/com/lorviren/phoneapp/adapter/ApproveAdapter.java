@@ -60,7 +60,7 @@ public class ApproveAdapter extends RecyclerView.Adapter<ApproveAdapter.ViewHold
                 PendingLeave pendingLeave = pendingLeavesList.get(position);
                 Intent addPoolIntent = new Intent(mContext,ApproveRejectActivity.class);
                 // NEW_TASK is needed to start an activity from a context that is not an Activity.
-                addPoolIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+                addPoolIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // These extra keys must match the ones ApproveRejectActivity reads. Note that
                 // "leaveStatus" carries the leave type.
                 addPoolIntent.putExtra("payCode",pendingLeave.getPayCode());

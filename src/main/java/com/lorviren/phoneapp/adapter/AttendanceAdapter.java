@@ -63,11 +63,11 @@ public class AttendanceAdapter extends RecyclerView.Adapter<AttendanceAdapter.Vi
          holder.outtime.setText(DateUtil.convertDateTimeToHourMin(attendence.getOutTime()));
         else
             holder.outtime.setText("-");
-        // The value holds minutes: 135 shows as "2:15". Zero shows as "-".
+        // The value holds minutes: 135 shows as "2:15" and 125 as "2:05". Zero shows as "-".
         if(attendence.getHoursWorked() !=0) {
             int hour = (int) (attendence.getHoursWorked() / 60);
             int minutes = (int) (attendence.getHoursWorked() % 60);
-            holder.hoursWorked.setText(hour + ":" + minutes);
+            holder.hoursWorked.setText(hour + ":" + (minutes < 10 ? "0" + minutes : minutes));
         }
         else
             holder.hoursWorked.setText("-");

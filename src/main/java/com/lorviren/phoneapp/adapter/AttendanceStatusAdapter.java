@@ -22,9 +22,9 @@ public class AttendanceStatusAdapter extends BaseAdapter {
     String[] countNumber;
     String[] countText={"Head Count","Present Count","Absent Count","Leave Count","Holiday Count","Off Count","Late Count"};
     /**
-     * Static, so each new adapter replaces the inflater used by every instance.
+     * Each adapter keeps the inflater of its own context.
      */
-    private static LayoutInflater inflater=null;
+    private LayoutInflater inflater=null;
 
 
     public AttendanceStatusAdapter(Context context, String[] countNumber) {

@@ -137,7 +137,11 @@ public class BackgroundService extends Service {
                     Boolean result = response.body();
                     Log.i("BackgroundService","OnResponse. Attendance Updated successfully");
                 } else {
-                    Log.e("BackgroundService","Error :"+ response.errorBody().toString());
+                    try {
+                        Log.e("BackgroundService","Error :"+ response.errorBody().string());
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
 
@@ -187,7 +191,9 @@ public class BackgroundService extends Service {
     /**
      * Returns true when either shift time is missing. Otherwise it compares only the current hour
      * and minute with the shift's, and ignores the date of the stored times. For 09:30–17:45:
-     * 09:29 false, 09:30 true, 12:00 true, 17:45 true, 17:46 false, 18:00 false.
+     * 09:29 false, 09:30 true, 12:00 true, 17:45 true, 17:46 false, 18:00 false. A shift that ends
+     * before it starts crosses midnight: for 22:00–06:00, 23:00 and 05:00 are true, 12:00 false.
+     * Within one hour, for 23:10–23:40: 23:05 false, 23:10 true, 23:45 false.
      */
     private boolean checkSfhitStartEndTime(UserDetails userDetails) {
         boolean returnValue =true;
@@ -215,9 +221,14 @@ public class BackgroundService extends Service {
             int endTimeMin = endCal.get(Calendar.MINUTE);
             int endTimeSS = endCal.get(Calendar.SECOND);
 
-            // Hours before the start or after the end fail first. Whole hours strictly between
+            // A shift across midnight, or within one hour, is compared by minute of the day. Else
+            // hours before the start or after the end fail first. Whole hours strictly between
             // pass, and only the boundary hours check minutes.
-            if (hour < startTimeHour || hour >= endTimeHour +1)
+            if (startTimeHour * 60 + startTimeMin > endTimeHour * 60 + endTimeMin)
+            { returnValue = hour * 60 + minute >= startTimeHour * 60 + startTimeMin || hour * 60 + minute <= endTimeHour * 60 + endTimeMin;}
+            else if (startTimeHour == endTimeHour)
+            { returnValue = hour == startTimeHour && minute >= startTimeMin && minute <= endTimeMin;}
+            else if (hour < startTimeHour || hour >= endTimeHour +1)
             { returnValue = false;}
             else if (hour >= startTimeHour + 1 && hour <= endTimeHour - 1)
             { returnValue = true;}
