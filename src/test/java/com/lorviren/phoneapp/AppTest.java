@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Each test talks over loopback to a fresh company server stand-in, which the app reaches through
- * its ServerIPAddress setting, as after job 2.
+ * its ServerIPAddress setting, as after adding the server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {PhoneShadows.PhoneSpinner.class, PhoneShadows.PhoneGeocoder.class})

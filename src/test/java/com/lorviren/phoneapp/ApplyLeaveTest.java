@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.ServerSocket;
 import java.util.TimeZone;
 
-/** Job 6: apply for leave; Casual Leave (type "L") has a balance of 3, On Duty ("P") of 10. */
+/** Apply for leave; Casual Leave (type "L") has a balance of 3, On Duty ("P") of 10. */
 public class ApplyLeaveTest extends AppTest {
 
     private ApplyLeaveActivity screen;

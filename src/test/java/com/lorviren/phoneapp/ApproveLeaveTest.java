@@ -10,7 +10,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** Job 9, pending leaves, and job 10, approve or reject. */
+/** Pending leaves, and approving or rejecting one. */
 public class ApproveLeaveTest extends AppTest {
 
     /** E001's request for 4 and 5 January 2030, opened from the manager's pending list. */

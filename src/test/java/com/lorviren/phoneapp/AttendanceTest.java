@@ -10,7 +10,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** Job 8: attendance details from the punches seeded for E001 on 2 and 3 November 2026. */
+/** Attendance details from the punches seeded for E001 on 2 and 3 November 2026. */
 public class AttendanceTest extends AppTest {
 
     private void showsTheSeededDays(Activity screen) {

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 
-/** Job 16: automatic attendance, and AutoStart at boot. */
+/** Automatic attendance, and AutoStart at boot. */
 public class BackgroundServiceTest extends AppTest {
 
     @Before

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 15: mark attendance with a photo, from the dashboard drawer. */
+/** Mark attendance with a photo, from the dashboard drawer. */
 public class CameraTest extends AppTest {
 
     /** A device with a GPS fix in Bengaluru and an address for it. */

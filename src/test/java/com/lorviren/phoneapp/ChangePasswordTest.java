@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 
-/** Job 14: change password. */
+/** Change password. */
 public class ChangePasswordTest extends AppTest {
 
     private ChangePasswordActivity change(String current, String wanted, String confirmed) {

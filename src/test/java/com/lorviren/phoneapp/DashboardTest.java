@@ -20,7 +20,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Job 5: the dashboard by role. */
+/** The dashboard by role. */
 public class DashboardTest extends AppTest {
 
     private DashBoardActivity dashboardOf(String payCode, String password) {

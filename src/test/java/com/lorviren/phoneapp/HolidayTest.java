@@ -8,7 +8,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** Job 11: the company's holidays. */
+/** The company's holidays. */
 public class HolidayTest extends AppTest {
 
     @Test

@@ -10,7 +10,7 @@ import com.lorviren.phoneapp.background.BackgroundService;
 
 import org.junit.Test;
 
-/** Job 1: the launcher opens SplashScreenActivity. */
+/** The launcher opens SplashScreenActivity. */
 public class LaunchTest extends AppTest {
 
     private void launchFromLauncher() {

@@ -11,7 +11,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 7: leave details in a range; managers pick the employee. */
+/** Leave details in a range; managers pick the employee. */
 public class LeaveDetailTest extends AppTest {
 
     private static final java.util.List<String> LEAVE = Arrays.asList("CL", "Pending", "04/01/2030 to 05/01/2030", "Family visit");

@@ -14,7 +14,7 @@ import com.lorviren.phoneapp.vo.LoginRequest;
 
 import org.junit.Test;
 
-/** Job 4: sign-in stores the user, its details and its role, and opens the dashboard. */
+/** Sign-in stores the user, its details and its role, and opens the dashboard. */
 public class LoginTest extends AppTest {
 
     private int storedRole() {

@@ -11,7 +11,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Job 12, the notices, and job 13, adding one. */
+/** The notices, and adding one. */
 public class NoticeTest extends AppTest {
 
     private static List<String> notices(RecyclerView list) {

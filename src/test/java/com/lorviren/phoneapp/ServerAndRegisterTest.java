@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2, add server, and job 3, register. */
+/** Add server, and register. */
 public class ServerAndRegisterTest extends AppTest {
 
     @Test
