@@ -399,7 +399,7 @@ public class ApplyLeaveActivity extends AppCompatActivity implements DatePickerD
       Inner class used to handle Spinner selection item listener to display current leave types balance dynamically.
       If leaveBalanceInfo is not null, sets the selected item in the text view and displays the leave balance dynamically
      */
-    class mySpinnerListener implements android.widget.AdapterView.OnItemSelectedListener {
+    class mySpinnerListener implements AdapterView.OnItemSelectedListener {
         @Override
         public void onItemSelected(AdapterView parent, View v, int position, long id) {
             leaveType.setSelection(position);

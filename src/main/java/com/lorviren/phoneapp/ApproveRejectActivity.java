@@ -77,7 +77,7 @@ public class ApproveRejectActivity extends AppCompatActivity {
         payCode.setText(intent.getStringExtra("payCode"));
         fromDate.setText(DateUtil.convertDateToString((Date)intent.getSerializableExtra("fromDate")));
         toDate.setText(DateUtil.convertDateToString((Date)intent.getSerializableExtra("toDate")));
-        leaveType.setText((String)intent.getStringExtra("leaveStatus"));
+        leaveType.setText(intent.getStringExtra("leaveStatus"));
         // A missing leaveCount shows the text "null", because String.valueOf receives a null
         // object.
         leaveCount.setText(String.valueOf((Double)intent.getSerializableExtra("leaveCount")));

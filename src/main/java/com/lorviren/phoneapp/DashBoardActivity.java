@@ -136,7 +136,7 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
         recyclerView.addItemDecoration(new SpacesItemDecoration(1));
         recyclerView.setAdapter(new DashBoardAdapter(this, roleId));
         // Not a @Bind field, so it is looked up by hand; the ViewBinder never sets or clears it.
-        gridView = (GridView)findViewById(R.id.attendStatGridView);
+        gridView = findViewById(R.id.attendStatGridView);
 
 
         // The attendance grid and its label are shown and loaded only when SharedPreferencesUtil
@@ -212,7 +212,7 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
         // Dates are parsed and written with this pattern, which carries no time zone and no
         // milliseconds.
         Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss").create();
-        Retrofit retrofit = new retrofit2.Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .baseUrl(ServiceGenerator.getBaseURL(getApplicationContext()))
                 .build();
@@ -275,7 +275,7 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
     private void loadLeaveStatistics() {
         ProgressDialogUtil.showProgressDialog(this, getString(R.string.progressDialogCommonTitle), "Getting Dashboard Data..");
         Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss").create();
-        Retrofit retrofit = new retrofit2.Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .baseUrl(ServiceGenerator.getBaseURL(getApplicationContext()))
                 .build();
@@ -401,7 +401,7 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
     public void loadMessages() throws Exception {
         ProgressDialogUtil.showProgressDialog(this, getString(R.string.progressDialogCommonTitle), getString(R.string.progressDialogLoadMessages));
         Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss").create();
-        Retrofit retrofit = new retrofit2.Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .baseUrl(ServiceGenerator.getBaseURL(getApplicationContext()))
                 .build();
@@ -448,7 +448,7 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
 
         ProgressDialogUtil.showProgressDialog(this, getString(R.string.progressDialogCommonTitle), getString(R.string.progressDialogLoadMessages));
         Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss").create();
-        Retrofit retrofit = new retrofit2.Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .baseUrl(ServiceGenerator.getBaseURL(getApplicationContext()))
                 .build();
@@ -510,7 +510,7 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
      */
     private void PopulateBarChart(List<LeaveBalanceInfo> leaveBalanceInfo) {
 
-        HorizontalBarChart barChart = (HorizontalBarChart) findViewById(R.id.barChart);
+        HorizontalBarChart barChart = findViewById(R.id.barChart);
         // Labels and bars line up by index, so bar i sits over label i. For example, codes [A, B]
         // with balances [3, 5] give bar 0 = 3 labelled A and bar 1 = 5 labelled B.
         BarData data = new BarData(getXAxisValues(),getLeaveData());

@@ -61,8 +61,8 @@ public class AttendanceStatusAdapter extends BaseAdapter {
         View rowView;
         // A new row is inflated on every call; convertView is never reused.
         rowView = inflater.inflate(R.layout.dashboard_attendance_status, null);
-        holder.countText=(TextView) rowView.findViewById(R.id.countText);
-        holder.countNumber =(TextView) rowView.findViewById(R.id.countNumber);
+        holder.countText=rowView.findViewById(R.id.countText);
+        holder.countNumber =rowView.findViewById(R.id.countNumber);
 
         holder.countText.setText(countText[position]);
         holder.countNumber.setText(countNumber[position]);
