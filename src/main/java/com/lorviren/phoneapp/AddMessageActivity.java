@@ -158,8 +158,6 @@ public class AddMessageActivity extends AppCompatActivity implements DatePickerD
 
         call.enqueue(new retrofit2.Callback<ResponseBody>() {
 
-            boolean result;
-
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {

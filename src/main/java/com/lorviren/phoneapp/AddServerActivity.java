@@ -23,8 +23,6 @@ import com.lorviren.phoneapp.utils.ProgressDialogUtil;
 import com.lorviren.phoneapp.utils.SharedPreferencesUtil;
 import com.lorviren.phoneapp.vo.AddServerRequest;
 import com.lorviren.phoneapp.vo.AddServerResponse;
-import com.lorviren.phoneapp.vo.RegisterUser;
-import com.lorviren.phoneapp.vo.ServerConfig;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -40,10 +38,6 @@ public class AddServerActivity extends AppCompatActivity {
     @Bind(R.id.toolbar)
     Toolbar toolbar;
 
-    RegisterUser registerUser;
-    Boolean result;
-    ServerConfig serverConfig;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -52,9 +46,6 @@ public class AddServerActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         // Show back arrow
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-
-        ButterKnife.bind(this);
-
     }
 
     @OnClick(R.id.register)

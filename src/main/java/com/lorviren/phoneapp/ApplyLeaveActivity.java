@@ -163,7 +163,6 @@ public class ApplyLeaveActivity extends AppCompatActivity implements DatePickerD
         request.setSsn(user.getSsn());
         Call<List<LeaveBalanceInfo>> call = service.getLeaveBalanceInfo(request);
         call.enqueue(new Callback<List<LeaveBalanceInfo>>() {
-            boolean result;
             @Override
             public void onResponse(Call<List<LeaveBalanceInfo>> call, Response<List<LeaveBalanceInfo>> response) {
 
@@ -211,7 +210,6 @@ public class ApplyLeaveActivity extends AppCompatActivity implements DatePickerD
         request.setSsn(user.getSsn());
         Call<LeaveStatisticsResponse> call = service.getLeaveStatistics(request);
         call.enqueue(new Callback<LeaveStatisticsResponse>() {
-            boolean result;
             @Override
             public void onResponse(Call<LeaveStatisticsResponse> call, Response<LeaveStatisticsResponse> response) {
                 if (response.isSuccessful()) {
@@ -257,18 +255,15 @@ public class ApplyLeaveActivity extends AppCompatActivity implements DatePickerD
             public void onResponse(Call<List<LeaveTypesResponse>> call, Response<List<LeaveTypesResponse>> response) {
                 if (response.isSuccessful()) {
                               ProgressDialogUtil.hideAndDismissProgressDialog();
-                            Boolean result = false;
                             try {
                                 leaveResponse = response.body();
                                 if (leaveResponse != null && leaveResponse.size() > 0) {
-                                    String[] arrayLeaveTypes = new String[leaveResponse.size()];
                                     ArrayList<LeaveTypesResponse> leavesTypesList = new ArrayList<LeaveTypesResponse>();
                                     for (int i = 0; i < leaveResponse.size(); i++) {
                                         leavesTypesList.add(leaveResponse.get(i));
                                         // This maps a description to its code. If two types share
                                         // a description, the later one overwrites the earlier.
                                         leaveTypeKeyValueMap.put(leaveResponse.get(i).getLeaveDescription(), leaveResponse.get(i).getLeaveCode());
-                                        arrayLeaveTypes[i] = leaveResponse.get(i).getLeaveDescription();
                                         Log.d("ApplyLeaveActivity", "GetLeaveTypes executed successfully. Leave Type "+leaveResponse.get(i).toString());
 
                                     }

@@ -160,7 +160,6 @@ public class ApproveRejectActivity extends AppCompatActivity {
         LeaveService service = retrofit.create(LeaveService.class);
         Call<ResponseBody> call = service.approveLeave(approveLeave);
         call.enqueue(new Callback<ResponseBody>() {
-            boolean result;
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {

@@ -268,8 +268,6 @@ public class AttandanceActivity extends AppCompatActivity implements DatePickerD
 
         Call<Attendence> call = service.getAttendanceDetails(request);
         call.enqueue(new Callback<Attendence>() {
-            boolean result;
-
             @Override
             public void onResponse(Call<Attendence> call, Response<Attendence> response) {
                 if (response.isSuccessful()) {

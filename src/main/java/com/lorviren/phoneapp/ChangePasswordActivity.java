@@ -131,8 +131,6 @@ public class ChangePasswordActivity extends AppCompatActivity {
 
         Call<ChangePasswordResponse> call = service.changePassword(changePasswordRequest);
         call.enqueue(new Callback<ChangePasswordResponse>() {
-            boolean result;
-
             @Override
             public void onResponse(Call<ChangePasswordResponse> call, Response<ChangePasswordResponse> response) {
                 // A 2xx response leads to the dashboard only when its result flag is true; else its

@@ -105,7 +105,6 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
         // Must run after setContentView and before any @Bind field is read; those fields stay null
         // until this call binds them.
         ButterKnife.bind(this);
-        getIntent();
         roleId = getRoleIdFromPreferences();
         // user is dereferenced on the next line, so a stored user must be present when this screen
         // opens.
@@ -233,8 +232,6 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
         // directly here.
         call.enqueue(new Callback<List<LeaveBalanceInfo>>() {
 
-            boolean result;
-
             @Override
             public void onResponse(Call<List<LeaveBalanceInfo>> call, Response<List<LeaveBalanceInfo>> response) {
                 if (response.isSuccessful()) {
@@ -292,12 +289,9 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
 
         call.enqueue(new Callback<LeaveStatisticsResponse>() {
 
-            boolean result;
-
             @Override
             public void onResponse(Call<LeaveStatisticsResponse> call, Response<LeaveStatisticsResponse> response) {
                 if (response.isSuccessful()) {
-                    LeaveStatisticsResponse leaveStatisticsResponse = response.body();
                     ProgressDialogUtil.hideAndDismissProgressDialog();
 
                 } else {
@@ -412,8 +406,6 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
 
         call.enqueue(new Callback<List<Message>>() {
 
-            boolean result;
-
             @Override
             public void onResponse(Call<List<Message>> call, Response<List<Message>> response) {
                 ProgressDialogUtil.hideAndDismissProgressDialog();
@@ -458,8 +450,6 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
         Call<AttendanceStatusResponse> call = service.getAttendanceStatus(attendanceStatusRequest);
 
         call.enqueue(new Callback<AttendanceStatusResponse>() {
-
-            boolean result;
 
             @Override
             public void onResponse(Call<AttendanceStatusResponse> call, Response<AttendanceStatusResponse> response) {
@@ -522,7 +512,6 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
         // Animates both axes over 2000 ms each.
         barChart.animateXY(2000, 2000);  // animate graph
         barChart.invalidate();
-        ArrayList<String> labels = new ArrayList<String>();
     }
 
     private List<BarDataSet> getLeaveData() {

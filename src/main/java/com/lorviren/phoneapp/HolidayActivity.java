@@ -45,8 +45,6 @@ public class HolidayActivity extends AppCompatActivity {
 
     User user;
 
-    List<HolidayResponse> holidays;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -96,8 +94,6 @@ public class HolidayActivity extends AppCompatActivity {
         LeaveService service = retrofit.create(LeaveService.class);
         Call<List<HolidayResponse>> call = service.getHolidays(request);
         call.enqueue(new Callback<List<HolidayResponse>>() {
-            boolean result;
-
             @Override
             public void onResponse(Call<List<HolidayResponse>> call, Response<List<HolidayResponse>> response) {
                 if (response.isSuccessful()) {

@@ -45,7 +45,6 @@ public class LoginActivity extends AppCompatActivity {
     @Bind(R.id.rememberMe) CheckBox rememberMe;
 
     User user;
-    User userInfo = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -162,8 +161,6 @@ public class LoginActivity extends AppCompatActivity {
 
         Call<UserDetails> call = service.getUserDetails(loginRequest);
         call.enqueue(new Callback<UserDetails>() {
-            boolean result;
-
             @Override
             public void onResponse(Call<UserDetails> call, Response<UserDetails> response) {
                 if (response.isSuccessful()) {
@@ -206,8 +203,6 @@ public class LoginActivity extends AppCompatActivity {
 
         Call<User> call = service.login(user);
         call.enqueue(new Callback<User>() {
-            boolean result;
-
             @Override
             public void onResponse(Call<User> call, Response<User> response) {
                 if (response.isSuccessful()) {

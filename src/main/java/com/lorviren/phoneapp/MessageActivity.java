@@ -104,8 +104,6 @@ public class MessageActivity extends AppCompatActivity {
         MessageService service = retrofit.create(MessageService.class);
         Call<List<Message>> call = service.loadMessages(user.getCompanyCode());
         call.enqueue(new Callback<List<Message>>() {
-            boolean result;
-
             @Override
             public void onResponse(Call<List<Message>> call, Response<List<Message>> response) {
                 if (response.isSuccessful()) {

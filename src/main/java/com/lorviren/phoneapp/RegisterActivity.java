@@ -37,8 +37,6 @@ public class RegisterActivity extends AppCompatActivity {
         @Bind(R.id.password) EditText password;
         @Bind(R.id.companyCode) EditText companyCode;
         RegisterUser  registerUser;
-        ServerConfig serverConfig;
-        Boolean result;
         public static final String ROOT_URL = "http://203.0.113.10:90/";
         @Override
         protected void onCreate(Bundle savedInstanceState) {
@@ -47,8 +45,6 @@ public class RegisterActivity extends AppCompatActivity {
             ButterKnife.bind(this);
             setSupportActionBar(toolbar);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-
-            ButterKnife.bind(this);
         }
 
     @OnClick(R.id.register) public void register() {

@@ -74,11 +74,6 @@ public class SplashScreenActivity extends AppCompatActivity {
      */
     public void authenticateUser(final User user) throws Exception {
 
-        Gson gson = new GsonBuilder()
-                .setDateFormat("yyyy-MM-dd'T'HH:mm:ss")
-                .create();
-
-
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .baseUrl(ServiceGenerator.getBaseURL(getApplicationContext()))
@@ -88,8 +83,6 @@ public class SplashScreenActivity extends AppCompatActivity {
         Call<User> call = service.login(user);
 
         call.enqueue(new Callback<User>() {
-            boolean result;
-
             @Override
             public void onResponse(Call<User> call,
                                    Response<User> response) {
@@ -143,8 +136,6 @@ public class SplashScreenActivity extends AppCompatActivity {
         Call<UserDetails> call = service.getUserDetails(loginRequest);
 
         call.enqueue(new Callback<UserDetails>() {
-            boolean result;
-
             @Override
             public void onResponse(Call<UserDetails> call,
                                    Response<UserDetails> response) {

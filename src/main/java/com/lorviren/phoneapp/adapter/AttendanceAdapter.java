@@ -19,7 +19,6 @@ import java.util.List;
  * One row per attendance day. Fields that are absent show as blank or "-".
  */
 public class AttendanceAdapter extends RecyclerView.Adapter<AttendanceAdapter.ViewHolder> {
-    private String[] mPlanetTitles;
     private Context  mContext;
     private List<AttendenceDetail> attendanceDetailList;
 

@@ -134,7 +134,6 @@ public class BackgroundService extends Service {
             @Override
             public void onResponse(Call<Boolean> call, Response<Boolean> response) {
                 if (response.isSuccessful()) {
-                    Boolean result = response.body();
                     Log.i("BackgroundService","OnResponse. Attendance Updated successfully");
                 } else {
                     try {
@@ -204,14 +203,12 @@ public class BackgroundService extends Service {
             calendar.setTime(currentTime);
             int hour = calendar.get(Calendar.HOUR_OF_DAY);
             int minute = calendar.get(Calendar.MINUTE);
-            int ss = calendar.get(Calendar.SECOND);
 
             //start time
             Calendar shiftStartCal=Calendar.getInstance();
             shiftStartCal.setTime(userDetails.getShiftStartTime());
             int startTimeHour = shiftStartCal.get(Calendar.HOUR_OF_DAY);
             int startTimeMin = shiftStartCal.get(Calendar.MINUTE);
-            int startTimeSS = shiftStartCal.get(Calendar.SECOND);
 
             //end time
             Calendar endCal=Calendar.getInstance();
@@ -219,7 +216,6 @@ public class BackgroundService extends Service {
 
             int endTimeHour = endCal.get(Calendar.HOUR_OF_DAY);
             int endTimeMin = endCal.get(Calendar.MINUTE);
-            int endTimeSS = endCal.get(Calendar.SECOND);
 
             // A shift across midnight, or within one hour, is compared by minute of the day. Else
             // hours before the start or after the end fail first. Whole hours strictly between
