@@ -127,17 +127,14 @@ public class ApplyLeaveActivity extends AppCompatActivity implements DatePickerD
     public String GetLeaveTypeBalance(String selectedLeaveType) {
         // leaveCount is set only here, so CheckLeaveCount compares against the balance of the type
         // most recently looked up. Both sides are trimmed, and the first match wins.
-        String s;
         for (LeaveBalanceInfo leaveBalance : leaveBalanceInfo) {
             if(leaveBalance.getLeaveDescription().trim().equals(selectedLeaveType.trim())){
                 leaveCount = leaveBalance.getLeaveBalance();
-                s= String.valueOf(leaveBalance.getLeaveBalance());
-                return s;
+                return String.valueOf(leaveBalance.getLeaveBalance());
             }
         }
         leaveCount = null;
-        s =  "Not Known";
-        return s;
+        return "Not Known";
     }
 
     /*
@@ -423,34 +420,28 @@ public class ApplyLeaveActivity extends AppCompatActivity implements DatePickerD
     Used to fetch the LeaveType for each leave selection
      */
     public String GetLeaveType(String selectedLeave) {
-        String leaveType;
-        for (LeaveTypesResponse leaveType1 : leaveResponse) {
+        for (LeaveTypesResponse leaveType : leaveResponse) {
             // This is an exact, untrimmed match, unlike GetLeaveTypeBalance. An empty string is
             // returned when nothing matches.
-            if(leaveType1.getLeaveDescription().equals(selectedLeave)){
-                leaveType = leaveType1.getLeaveType();
-                return leaveType;
+            if(leaveType.getLeaveDescription().equals(selectedLeave)){
+                return leaveType.getLeaveType();
             }
         }
-        leaveType = "";
-        return leaveType;
+        return "";
     }
 
     /*
     Returns the Leave Field id of the selected leave type. This value is used later in saving a leave application.
     */
     public String GetLeaveFiled(String selectedLeave) {
-        String leaveFieldId;
         // This is matched by exact description. An empty string is sent as the leave field when no
         // type matches.
         for (LeaveTypesResponse leaveType : leaveResponse) {
               if(leaveType.getLeaveDescription().equals(selectedLeave)){
-                  leaveFieldId = leaveType.getLeaveFieldId();
-                return leaveFieldId;
+                return leaveType.getLeaveFieldId();
             }
         }
-        leaveFieldId =  "";
-        return leaveFieldId;
+        return "";
 
     }
 

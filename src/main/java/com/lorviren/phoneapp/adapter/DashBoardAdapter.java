@@ -45,8 +45,7 @@ public class DashBoardAdapter extends RecyclerView.Adapter<DashBoardAdapter.View
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
         View v = inflater.inflate(R.layout.dashboard_item, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override

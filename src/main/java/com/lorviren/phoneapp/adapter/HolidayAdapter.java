@@ -38,8 +38,7 @@ public class HolidayAdapter extends RecyclerView.Adapter<HolidayAdapter.ViewHold
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
         View v = inflater.inflate(R.layout.holiday_item, parent, false);
-        HolidayAdapter.ViewHolder vh = new HolidayAdapter.ViewHolder(v);
-        return vh;
+        return new HolidayAdapter.ViewHolder(v);
     }
 
     @Override

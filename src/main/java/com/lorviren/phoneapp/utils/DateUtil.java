@@ -18,8 +18,8 @@ public class DateUtil {
             } else if (endDate.before(startDate)) {
                 result = false;
             }
-        } catch (ParseException e1) {
-            e1.printStackTrace();
+        } catch (ParseException e) {
+            e.printStackTrace();
             result = false;
         }
         return result;
@@ -28,12 +28,10 @@ public class DateUtil {
 
     public static Date convertStringToDate(String dateString) {
         SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy");
-        Date date;
         try {
-            date = formatter.parse(dateString);
-            return date;
-        } catch (ParseException e1) {
-            e1.printStackTrace();
+            return formatter.parse(dateString);
+        } catch (ParseException e) {
+            e.printStackTrace();
             return null;
         }
 
@@ -41,8 +39,7 @@ public class DateUtil {
 
     public static String convertDateToString(Date date) {
         SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy");
-        String stringDate = formatter.format(date);
-        return stringDate;
+        return formatter.format(date);
     }
 
 
@@ -63,8 +60,7 @@ public class DateUtil {
 
     public static String convertDateTimeToHourMin(Date dateTime) {
         SimpleDateFormat formatter = new SimpleDateFormat("HH:mm");
-        String hoursMins = formatter.format(dateTime);
-        return hoursMins;
+        return formatter.format(dateTime);
     }
 
     public static String convertDateTimeToHourMin(String dateTime) {
@@ -76,8 +72,8 @@ public class DateUtil {
         try {
             Date date = formatter.parse(dateTime);
             time = timeFormatter.format(date);
-        } catch (ParseException e1) {
-            e1.printStackTrace();
+        } catch (ParseException e) {
+            e.printStackTrace();
         }
         return time;
     }

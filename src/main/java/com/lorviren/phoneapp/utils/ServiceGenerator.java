@@ -8,8 +8,7 @@ public class ServiceGenerator {
    public static final String PATH_SEPARATOR = "/";
 
    public static String getBaseURL(Context context) {
-      String baseUrl = PROTOCOL + "://" + SharedPreferencesUtil.getServerIPAddress(context) + PATH_SEPARATOR;
-      return baseUrl;
+      return PROTOCOL + "://" + SharedPreferencesUtil.getServerIPAddress(context) + PATH_SEPARATOR;
    }
 
    public static final String API_BASE_URL = "http://your.api-base.url";

@@ -32,8 +32,7 @@ public class SharedPreferencesUtil {
         Gson gson = new Gson();
         String json = sharedPreferences.getString("loginDetails", null);
         Type type = new TypeToken<LoginRequest>() {}.getType();
-        LoginRequest loginDetail = gson.fromJson(json, type);
-        return loginDetail;
+        return gson.fromJson(json, type);
     }
 
     public static void putUserInSharedPreferences(User user, Context context) {
@@ -51,8 +50,7 @@ public class SharedPreferencesUtil {
         Gson gson = new Gson();
         String json = sharedPreferences.getString("user", null);
         Type type = new TypeToken<User>() {}.getType();
-        User user = gson.fromJson(json, type);
-        return user;
+        return gson.fromJson(json, type);
     }
 
     public static void putUserDetailsInSharedPreferences(UserDetails userDetails, Context context) {
@@ -70,8 +68,7 @@ public class SharedPreferencesUtil {
         Gson gson = new Gson();
         String json = sharedPreferences.getString("userDetails", null);
         Type type = new TypeToken<UserDetails>() {}.getType();
-        UserDetails userDetails = gson.fromJson(json, type);
-        return userDetails;
+        return gson.fromJson(json, type);
     }
 
     public static void putServerConfigInSharedPreferences(ServerConfig config, Context context) {
@@ -89,8 +86,7 @@ public class SharedPreferencesUtil {
         Gson gson = new Gson();
         String json = sharedPreferences.getString("config", null);
         Type type = new TypeToken<ServerConfig>() {}.getType();
-        ServerConfig config = gson.fromJson(json, type);
-        return config;
+        return gson.fromJson(json, type);
     }
 
 
@@ -98,7 +94,7 @@ public class SharedPreferencesUtil {
     public static boolean isMananger(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(SHARED_PREFERENCES, 0);
         int roleId = sharedPreferences.getInt("roleId", 0);
-        return roleId == 1 ? true : false;
+        return roleId == 1;
     }
 
     public static void setServerIPAddress(Context context, String serverIPAddress) {
@@ -111,7 +107,6 @@ public class SharedPreferencesUtil {
 
     public static String getServerIPAddress(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(SHARED_PREFERENCES, 0);
-        String ipAddress = sharedPreferences.getString("ServerIPAddress", "203.0.113.60:90");
-        return ipAddress;
+        return sharedPreferences.getString("ServerIPAddress", "203.0.113.60:90");
     }
 }
