@@ -79,7 +79,7 @@ public class LoginActivity extends AppCompatActivity {
 
 
     public void putRoleIdInSharedPreferences(int roleId) {
-        SharedPreferences sharedPreferences = getSharedPreferences("TIME_TRACK_PREFERENCES", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getSharedPreferences(SharedPreferencesUtil.SHARED_PREFERENCES, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putInt("roleId", roleId);
         editor.commit();

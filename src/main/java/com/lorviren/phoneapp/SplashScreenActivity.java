@@ -185,11 +185,11 @@ public class SplashScreenActivity extends AppCompatActivity {
     }
 
     /**
-     * Stored as "roleId" in "TIME_TRACK_PREFERENCES". Mode 0 is private. commit() writes
-     * synchronously, so the value is saved before the dashboard starts.
+     * Stored as "roleId" in SharedPreferencesUtil.SHARED_PREFERENCES, private to the app. commit()
+     * writes synchronously, so the value is saved before the dashboard starts.
      */
     public void putRoleIdInSharedPreferences(int roleId){
-        SharedPreferences sharedpreferences = getSharedPreferences("TIME_TRACK_PREFERENCES", 0);
+        SharedPreferences sharedpreferences = getSharedPreferences(SharedPreferencesUtil.SHARED_PREFERENCES, MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedpreferences.edit();
         editor.putInt("roleId",roleId);
         editor.commit();

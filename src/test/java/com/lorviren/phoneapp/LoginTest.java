@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.widget.CheckBox;
 
 import com.lorviren.phoneapp.utils.SharedPreferencesUtil;
@@ -18,7 +19,7 @@ import org.junit.Test;
 public class LoginTest extends AppTest {
 
     private int storedRole() {
-        return app.getSharedPreferences(SharedPreferencesUtil.SHARED_PREFERENCES, 0).getInt("roleId", -1);
+        return app.getSharedPreferences(SharedPreferencesUtil.SHARED_PREFERENCES, Context.MODE_PRIVATE).getInt("roleId", -1);
     }
 
     @Test

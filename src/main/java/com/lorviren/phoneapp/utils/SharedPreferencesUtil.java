@@ -18,7 +18,7 @@ public class SharedPreferencesUtil {
     public static final String SHARED_PREFERENCES = "TIME_TRACK_PREFERENCES";
 
     public static void putLoginInSharedPreferences(LoginRequest loginRequest, Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(SHARED_PREFERENCES, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(SHARED_PREFERENCES, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         Gson gson = new Gson();
         String json = gson.toJson(loginRequest);
@@ -28,7 +28,7 @@ public class SharedPreferencesUtil {
 
     public static LoginRequest getLoginFromSharedPreferences(Context context) {
 
-        SharedPreferences sharedPreferences = context.getSharedPreferences(SHARED_PREFERENCES, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(SHARED_PREFERENCES, Context.MODE_PRIVATE);
         Gson gson = new Gson();
         String json = sharedPreferences.getString("loginDetails", null);
         Type type = new TypeToken<LoginRequest>() {}.getType();
@@ -36,7 +36,7 @@ public class SharedPreferencesUtil {
     }
 
     public static void putUserInSharedPreferences(User user, Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(SHARED_PREFERENCES, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(SHARED_PREFERENCES, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         Gson gson = new Gson();
         String json = gson.toJson(user);
@@ -46,7 +46,7 @@ public class SharedPreferencesUtil {
 
     public static User getUserFromSharedPreferences(Context context) {
 
-        SharedPreferences sharedPreferences = context.getSharedPreferences(SHARED_PREFERENCES, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(SHARED_PREFERENCES, Context.MODE_PRIVATE);
         Gson gson = new Gson();
         String json = sharedPreferences.getString("user", null);
         Type type = new TypeToken<User>() {}.getType();
@@ -54,7 +54,7 @@ public class SharedPreferencesUtil {
     }
 
     public static void putUserDetailsInSharedPreferences(UserDetails userDetails, Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(SHARED_PREFERENCES, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(SHARED_PREFERENCES, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         Gson gson = new Gson();
         String json = gson.toJson(userDetails);
@@ -64,7 +64,7 @@ public class SharedPreferencesUtil {
 
     public static UserDetails getUserDetailsFromSharedPreferences(Context context) {
 
-        SharedPreferences sharedPreferences = context.getSharedPreferences(SHARED_PREFERENCES, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(SHARED_PREFERENCES, Context.MODE_PRIVATE);
         Gson gson = new Gson();
         String json = sharedPreferences.getString("userDetails", null);
         Type type = new TypeToken<UserDetails>() {}.getType();
@@ -72,7 +72,7 @@ public class SharedPreferencesUtil {
     }
 
     public static void putServerConfigInSharedPreferences(ServerConfig config, Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(SHARED_PREFERENCES, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(SHARED_PREFERENCES, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         Gson gson = new Gson();
         String json = gson.toJson(config);
@@ -82,7 +82,7 @@ public class SharedPreferencesUtil {
 
     public static ServerConfig getServerConfigFromSharedPreferences(Context context) {
 
-        SharedPreferences sharedPreferences = context.getSharedPreferences(SHARED_PREFERENCES, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(SHARED_PREFERENCES, Context.MODE_PRIVATE);
         Gson gson = new Gson();
         String json = sharedPreferences.getString("config", null);
         Type type = new TypeToken<ServerConfig>() {}.getType();
@@ -92,13 +92,13 @@ public class SharedPreferencesUtil {
 
 
     public static boolean isMananger(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(SHARED_PREFERENCES, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(SHARED_PREFERENCES, Context.MODE_PRIVATE);
         int roleId = sharedPreferences.getInt("roleId", 0);
         return roleId == 1;
     }
 
     public static void setServerIPAddress(Context context, String serverIPAddress) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(SHARED_PREFERENCES, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(SHARED_PREFERENCES, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("ServerIPAddress", serverIPAddress);
         editor.commit();
@@ -106,7 +106,7 @@ public class SharedPreferencesUtil {
     }
 
     public static String getServerIPAddress(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(SHARED_PREFERENCES, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(SHARED_PREFERENCES, Context.MODE_PRIVATE);
         return sharedPreferences.getString("ServerIPAddress", "203.0.113.60:90");
     }
 }
