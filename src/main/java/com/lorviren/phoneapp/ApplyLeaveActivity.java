@@ -266,7 +266,7 @@ public class ApplyLeaveActivity extends AppCompatActivity implements DatePickerD
                                     }
 
                                     // The spinner holds LeaveTypesResponse objects, and lookups
-                                    // use the item's toString(). GetLeaveType, GetLeaveFiled and
+                                    // use the item's toString(). GetLeaveType, GetLeaveField and
                                     // leaveTypeKeyValueMap match only when toString() equals
                                     // getLeaveDescription().
                                     ArrayAdapter<LeaveTypesResponse> myAdapter = new ArrayAdapter<LeaveTypesResponse>(getBaseContext(), android.R.layout.simple_spinner_dropdown_item, leavesTypesList);
@@ -398,14 +398,14 @@ public class ApplyLeaveActivity extends AppCompatActivity implements DatePickerD
             // Child 0 is the view showing the current selection. It may be null before the spinner
             // is laid out, hence the check.
             TextView selectedText = (TextView) parent.getChildAt(0);
-            String SelectedLeaveType = parent.getItemAtPosition(position).toString();
+            String selectedLeaveType = parent.getItemAtPosition(position).toString();
             if (selectedText != null) {
                 selectedText.setTextColor(Color.BLACK);
             }
             // The balances may not have arrived yet when the first selection is reported. In that
             // case the text is set later by getLeaveBalanceInfo.
             if(leaveBalanceInfo!=null && leaveBalanceInfo.size()>0){
-                countNumber.setText(SelectedLeaveType + " Balance is : " + GetLeaveTypeBalance(SelectedLeaveType));
+                countNumber.setText(selectedLeaveType + " Balance is : " + GetLeaveTypeBalance(selectedLeaveType));
             }
 
           }
@@ -433,7 +433,7 @@ public class ApplyLeaveActivity extends AppCompatActivity implements DatePickerD
     /*
     Returns the Leave Field id of the selected leave type. This value is used later in saving a leave application.
     */
-    public String GetLeaveFiled(String selectedLeave) {
+    public String GetLeaveField(String selectedLeave) {
         // This is matched by exact description. An empty string is sent as the leave field when no
         // type matches.
         for (LeaveTypesResponse leaveType : leaveResponse) {
@@ -511,7 +511,7 @@ public class ApplyLeaveActivity extends AppCompatActivity implements DatePickerD
                 leaveInfo.setRequestDate(new Date());
                 leaveInfo.setSsn(user.getSsn());
                 leaveInfo.setUserRemarks(userRemarks.getText().toString());
-                leaveInfo.setLeaveField(GetLeaveFiled(leaveType.getSelectedItem().toString()));
+                leaveInfo.setLeaveField(GetLeaveField(leaveType.getSelectedItem().toString()));
                 Log.d("LeaveInfoObject",leaveInfo.toString());
                 try {
                     callSaveLeave(leaveInfo);
@@ -541,8 +541,8 @@ public class ApplyLeaveActivity extends AppCompatActivity implements DatePickerD
         return result;
     }
     public void gotoDashboard() {
-        Intent messagesIntent = new Intent(this, DashBoardActivity.class);
-        startActivity(messagesIntent);
+        Intent dashboardIntent = new Intent(this, DashBoardActivity.class);
+        startActivity(dashboardIntent);
         // finish() removes this screen, so Back from the dashboard does not return to the filled
         // form.
         finish();

@@ -32,8 +32,8 @@ public class ApproveLeaveActivity$$ViewBinder<T extends ApproveLeaveActivity> im
             target.toDate();
           }
         });
-    view = finder.findRequiredView(source, R.id.holidayDetails, "field 'holidayDetails'");
-    target.holidayDetails = finder.castView(view, R.id.holidayDetails, "field 'holidayDetails'");
+    view = finder.findRequiredView(source, R.id.holidayDetails, "field 'pendingLeaveDetails'");
+    target.pendingLeaveDetails = finder.castView(view, R.id.holidayDetails, "field 'pendingLeaveDetails'");
     // The search button is bound only for its click, so the activity has no field for it.
     view = finder.findRequiredView(source, R.id.btnSearch, "method 'searchPendingLeaves'");
     view.setOnClickListener(
@@ -51,6 +51,6 @@ public class ApproveLeaveActivity$$ViewBinder<T extends ApproveLeaveActivity> im
     target.toolbar = null;
     target.fromDate = null;
     target.toDate = null;
-    target.holidayDetails = null;
+    target.pendingLeaveDetails = null;
   }
 }

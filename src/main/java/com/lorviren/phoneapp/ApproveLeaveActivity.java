@@ -54,7 +54,7 @@ public class ApproveLeaveActivity extends AppCompatActivity implements DatePicke
     EditText toDate;
 
     @Bind(R.id.holidayDetails)
-    RecyclerView holidayDetails;
+    RecyclerView pendingLeaveDetails;
     /**
      * Tells the shared onDateSet callback which field to fill: 1 is From, 2 is To. Any other value
      * makes onDateSet do nothing.
@@ -78,8 +78,8 @@ public class ApproveLeaveActivity extends AppCompatActivity implements DatePicke
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        holidayDetails.setLayoutManager(manager);
-        holidayDetails.addItemDecoration(new SpacesItemDecoration(2));
+        pendingLeaveDetails.setLayoutManager(manager);
+        pendingLeaveDetails.addItemDecoration(new SpacesItemDecoration(2));
 
         // Calendar.add rolls back the month and clamps the day if needed. For example, the 31st of
         // a month becomes the last day of the previous month.
@@ -244,7 +244,7 @@ public class ApproveLeaveActivity extends AppCompatActivity implements DatePicke
                     Log.i(ApproveLeaveActivity.class.getSimpleName(), "OnResponse,pendingLeaves size is " + pendingLeaves.size());
                     // Each load replaces the adapter, so an earlier result never stays mixed with
                     // the new one.
-                    holidayDetails.setAdapter(new ApproveAdapter(getApplicationContext(), pendingLeaves));
+                    pendingLeaveDetails.setAdapter(new ApproveAdapter(getApplicationContext(), pendingLeaves));
                     ProgressDialogUtil.hideAndDismissProgressDialog();
                 }
                 else {

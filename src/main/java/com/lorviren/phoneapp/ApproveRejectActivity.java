@@ -141,8 +141,8 @@ public class ApproveRejectActivity extends AppCompatActivity {
      * default one-month range.
      */
     public void gotoApproveListDashboard() {
-        Intent messagesIntent = new Intent(this, ApproveLeaveActivity.class);
-        startActivity(messagesIntent);
+        Intent approveListIntent = new Intent(this, ApproveLeaveActivity.class);
+        startActivity(approveListIntent);
         finish();
     }
 

@@ -12,8 +12,8 @@ import butterknife.internal.DebouncingOnClickListener;
 public class AttandanceActivity$$ViewBinder<T extends AttandanceActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.attendenceDetails, "field 'attendanceDetailsRecyler'");
-    target.attendanceDetailsRecyler = finder.castView(view, R.id.attendenceDetails, "field 'attendanceDetailsRecyler'");
+    view = finder.findRequiredView(source, R.id.attendenceDetails, "field 'attendanceDetailsRecycler'");
+    target.attendanceDetailsRecycler = finder.castView(view, R.id.attendenceDetails, "field 'attendanceDetailsRecycler'");
     view = finder.findRequiredView(source, R.id.fromDate, "field 'mFromDate' and method 'fromDate'");
     target.mFromDate = finder.castView(view, R.id.fromDate, "field 'mFromDate'");
     // The debouncing listener drops rapid repeat taps, so one tap opens only one date picker.
@@ -48,7 +48,7 @@ public class AttandanceActivity$$ViewBinder<T extends AttandanceActivity> implem
    * Clears the view fields only. The click listeners stay attached to the views.
    */
   @Override public void unbind(T target) {
-    target.attendanceDetailsRecyler = null;
+    target.attendanceDetailsRecycler = null;
     target.mFromDate = null;
     target.mToDate = null;
     target.mBtnSearch = null;

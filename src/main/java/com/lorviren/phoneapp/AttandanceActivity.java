@@ -66,7 +66,7 @@ public class AttandanceActivity extends AppCompatActivity implements DatePickerD
     Button mBtnSearch;
 
     @Bind(R.id.attendenceDetails)
-    RecyclerView attendanceDetailsRecyler;
+    RecyclerView attendanceDetailsRecycler;
 
     @Bind(R.id.listOfEmployeeCV)
     CardView listOfEmployee;
@@ -112,13 +112,13 @@ public class AttandanceActivity extends AppCompatActivity implements DatePickerD
 
 
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        attendanceDetailsRecyler.setLayoutManager(manager);
-        attendanceDetailsRecyler.addItemDecoration(new SpacesItemDecoration(2));
+        attendanceDetailsRecycler.setLayoutManager(manager);
+        attendanceDetailsRecycler.addItemDecoration(new SpacesItemDecoration(2));
 
 
         // For managers, attendance is loaded only after the employee list arrives, because
         // getAttendanceRequest reads the spinner's selected employee.
-        if (SharedPreferencesUtil.isMananger(this)) {
+        if (SharedPreferencesUtil.isManager(this)) {
             listOfEmployee.setVisibility(View.VISIBLE);
             EmployeeRequest employeeRequest = new EmployeeRequest();
             employeeRequest.setPayCode(user.getPayCode());
@@ -279,7 +279,7 @@ public class AttandanceActivity extends AppCompatActivity implements DatePickerD
                     if (attendence != null) {
                         // Each successful load installs a new adapter rather than updating the
                         // existing one.
-                        attendanceDetailsRecyler.setAdapter(new AttendanceAdapter(getApplicationContext(), attendence.getAttendenceDetails()));
+                        attendanceDetailsRecycler.setAdapter(new AttendanceAdapter(getApplicationContext(), attendence.getAttendenceDetails()));
                     }
                     ProgressDialogUtil.hideAndDismissProgressDialog();
 
@@ -332,7 +332,7 @@ public class AttandanceActivity extends AppCompatActivity implements DatePickerD
     public AttendanceRequest getAttendanceRequest() {
         AttendanceRequest request = new AttendanceRequest();
         User localUser = user;
-        if (SharedPreferencesUtil.isMananger(this)) {
+        if (SharedPreferencesUtil.isManager(this)) {
             // The spinner holds Employee items, and Employee must be assignable to User for this
             // assignment.
             localUser = (Employee) listOfEmployeeSpinner.getSelectedItem();

@@ -108,8 +108,8 @@ public class ChangePasswordActivity extends AppCompatActivity {
      * finish() removes this screen, so back from the dashboard does not reopen the form.
      */
     public void gotoDashboard() {
-        Intent messagesIntent = new Intent(ChangePasswordActivity.this, DashBoardActivity.class);
-        startActivity(messagesIntent);
+        Intent dashboardIntent = new Intent(ChangePasswordActivity.this, DashBoardActivity.class);
+        startActivity(dashboardIntent);
         finish();
     }
 

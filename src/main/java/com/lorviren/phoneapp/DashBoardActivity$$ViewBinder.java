@@ -20,8 +20,8 @@ public class DashBoardActivity$$ViewBinder<T extends com.lorviren.phoneapp.DashB
     target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
     view = finder.findRequiredView(source, R.id.displayMessage, "field 'displayMessage'");
     target.displayMessage = finder.castView(view, R.id.displayMessage, "field 'displayMessage'");
-    view = finder.findRequiredView(source, R.id.holidayDetails, "field 'holidayDetails'");
-    target.holidayDetails = finder.castView(view, R.id.holidayDetails, "field 'holidayDetails'");
+    view = finder.findRequiredView(source, R.id.holidayDetails, "field 'messageDetails'");
+    target.messageDetails = finder.castView(view, R.id.holidayDetails, "field 'messageDetails'");
     view = finder.findRequiredView(source, R.id.drawer_layout, "field 'drawerLayout'");
     target.drawerLayout = finder.castView(view, R.id.drawer_layout, "field 'drawerLayout'");
     view = finder.findRequiredView(source, R.id.navigation_view, "field 'navigationView'");
@@ -30,8 +30,8 @@ public class DashBoardActivity$$ViewBinder<T extends com.lorviren.phoneapp.DashB
     target.recyclerView = finder.castView(view, R.id.dashboard, "field 'recyclerView'");
     view = finder.findRequiredView(source, R.id.employeName, "field 'employeeName'");
     target.employeeName = finder.castView(view, R.id.employeName, "field 'employeeName'");
-    view = finder.findRequiredView(source, R.id.StatusLabel, "field 'statusLable'");
-    target.statusLable = finder.castView(view, R.id.StatusLabel, "field 'statusLable'");
+    view = finder.findRequiredView(source, R.id.StatusLabel, "field 'statusLabel'");
+    target.statusLabel = finder.castView(view, R.id.StatusLabel, "field 'statusLabel'");
   }
 
   /**
@@ -40,11 +40,11 @@ public class DashBoardActivity$$ViewBinder<T extends com.lorviren.phoneapp.DashB
   @Override public void unbind(T target) {
     target.toolbar = null;
     target.displayMessage = null;
-    target.holidayDetails = null;
+    target.messageDetails = null;
     target.drawerLayout = null;
     target.navigationView = null;
     target.recyclerView = null;
     target.employeeName = null;
-    target.statusLable = null;
+    target.statusLabel = null;
   }
 }

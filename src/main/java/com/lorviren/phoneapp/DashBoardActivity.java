@@ -72,7 +72,7 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
     TextView displayMessage;
 
     @Bind(R.id.holidayDetails)
-    RecyclerView holidayDetails;
+    RecyclerView messageDetails;
     @Bind(R.id.drawer_layout)
     DrawerLayout drawerLayout;
     @Bind(R.id.navigation_view)
@@ -82,7 +82,7 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
     @Bind(R.id.employeName)
     TextView employeeName;
     @Bind(R.id.StatusLabel)
-    TextView statusLable;
+    TextView statusLabel;
     User user;
 
     UserDetails userDetails;
@@ -140,10 +140,10 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
 
         // The attendance grid and its label are shown and loaded only when SharedPreferencesUtil
         // reports a manager. This check is separate from the roleId test above.
-        if (SharedPreferencesUtil.isMananger(getApplicationContext())) {
+        if (SharedPreferencesUtil.isManager(getApplicationContext())) {
 
             gridView.setVisibility(View.VISIBLE);
-            statusLable.setVisibility(View.VISIBLE);
+            statusLabel.setVisibility(View.VISIBLE);
             AttendanceStatusRequest attendanceStatusRequest=new AttendanceStatusRequest();
             attendanceStatusRequest.setPayCode(user.getPayCode());
             attendanceStatusRequest.setCompanyCode(user.getCompanyCode());
@@ -161,9 +161,9 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
 
         }
 
-        LinearLayoutManager linearlayoutManagr = new LinearLayoutManager(this);
-        holidayDetails.setLayoutManager(linearlayoutManagr);
-        holidayDetails.addItemDecoration(new SpacesItemDecoration(2));
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        messageDetails.setLayoutManager(linearLayoutManager);
+        messageDetails.addItemDecoration(new SpacesItemDecoration(2));
         user = SharedPreferencesUtil.getUserFromSharedPreferences(getApplicationContext());
 
 
@@ -264,8 +264,8 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
      * findItem returns null.
      */
     private void hideItem() {
-        android.view.Menu nav_Menu = navigationView.getMenu();
-        nav_Menu.findItem(R.id.markAttendance).setVisible(false);
+        android.view.Menu navMenu = navigationView.getMenu();
+        navMenu.findItem(R.id.markAttendance).setVisible(false);
     }
 
 
@@ -365,13 +365,13 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
             // does not return to the dashboard.
             case R.id.logout:
                 SharedPreferencesUtil.putLoginInSharedPreferences(null, getApplicationContext());
-                Intent logoutIntnet = new Intent(DashBoardActivity.this, LoginActivity.class);
-                startActivity(logoutIntnet);
+                Intent logoutIntent = new Intent(DashBoardActivity.this, LoginActivity.class);
+                startActivity(logoutIntent);
                 finish();
                 break;
             case R.id.approveLeave:
-                Intent approveIntnet = new Intent(DashBoardActivity.this, ApproveLeaveActivity.class);
-                startActivity(approveIntnet);
+                Intent approveIntent = new Intent(DashBoardActivity.this, ApproveLeaveActivity.class);
+                startActivity(approveIntent);
                 break;
 
             case R.id.addNotifications:
@@ -388,7 +388,7 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
 
 
     /**
-     * Loads the company's current messages into holidayDetails. The header is shown only for a
+     * Loads the company's current messages into messageDetails. The header is shown only for a
      * non-null, non-empty list and hidden otherwise. On an error response or failure its
      * visibility is left unchanged.
      */
@@ -402,7 +402,7 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
 
         MessageService service = retrofit.create(MessageService.class);
 
-        Call<List<Message>> call = service.loadCurrentDashbaordMessages(user.getCompanyCode());
+        Call<List<Message>> call = service.loadCurrentDashboardMessages(user.getCompanyCode());
 
         call.enqueue(new Callback<List<Message>>() {
 
@@ -414,7 +414,7 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
 
                     if (messages != null && messages.size() > 0) {
                         displayMessage.setVisibility(View.VISIBLE);
-                        holidayDetails.setAdapter(new MessageAdapter(getApplicationContext(), messages));
+                        messageDetails.setAdapter(new MessageAdapter(getApplicationContext(), messages));
                     } else
                         displayMessage.setVisibility(View.GONE);
 

@@ -12,8 +12,8 @@ import butterknife.internal.DebouncingOnClickListener;
 public class LeaveDetailActitivty$$ViewBinder<T extends LeaveDetailActitivty> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.leaveDetails, "field 'leaveDetailsRecyler'");
-    target.leaveDetailsRecyler = finder.castView(view, R.id.leaveDetails, "field 'leaveDetailsRecyler'");
+    view = finder.findRequiredView(source, R.id.leaveDetails, "field 'leaveDetailsRecycler'");
+    target.leaveDetailsRecycler = finder.castView(view, R.id.leaveDetails, "field 'leaveDetailsRecycler'");
     view = finder.findRequiredView(source, R.id.fromDate, "field 'fromDate' and method 'fromDate'");
     target.fromDate = finder.castView(view, R.id.fromDate, "field 'fromDate'");
     // DebouncingOnClickListener drops rapid repeat clicks, so a double tap opens one picker or
@@ -52,7 +52,7 @@ public class LeaveDetailActitivty$$ViewBinder<T extends LeaveDetailActitivty> im
    * Clears only the fields; the click listeners stay attached to the views.
    */
   @Override public void unbind(T target) {
-    target.leaveDetailsRecyler = null;
+    target.leaveDetailsRecycler = null;
     target.fromDate = null;
     target.toDate = null;
     target.toolbar = null;

@@ -54,7 +54,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class LeaveDetailActitivty extends AppCompatActivity implements DatePickerDialog.OnDateSetListener {
 
     @Bind(R.id.leaveDetails)
-    RecyclerView leaveDetailsRecyler;
+    RecyclerView leaveDetailsRecycler;
 
     @Bind(R.id.fromDate)
     EditText fromDate;
@@ -92,8 +92,8 @@ public class LeaveDetailActitivty extends AppCompatActivity implements DatePicke
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        leaveDetailsRecyler.setLayoutManager(manager);
-        leaveDetailsRecyler.addItemDecoration(new SpacesItemDecoration(3));
+        leaveDetailsRecycler.setLayoutManager(manager);
+        leaveDetailsRecycler.addItemDecoration(new SpacesItemDecoration(3));
 
         // The default range runs from one month before today up to today.
         Calendar cal = Calendar.getInstance();
@@ -110,7 +110,7 @@ public class LeaveDetailActitivty extends AppCompatActivity implements DatePicke
         // For managers, leave details load only after the employee list arrives, because the
         // request reads the spinner's selected employee. Everyone else loads their own records at
         // once.
-        if(SharedPreferencesUtil.isMananger(this)){
+        if(SharedPreferencesUtil.isManager(this)){
             listOfEmployee.setVisibility(View.VISIBLE);
 
             EmployeeRequest employeeRequest = new EmployeeRequest();
@@ -198,7 +198,7 @@ public class LeaveDetailActitivty extends AppCompatActivity implements DatePicke
      */
     public LeaveDetailsRequest getLeaveDetailsRequest(){
         User localUser = user;
-        if(SharedPreferencesUtil.isMananger(this)){
+        if(SharedPreferencesUtil.isManager(this)){
             //get the selected employee
             localUser = (Employee) listOfEmployeeSpinner.getSelectedItem();
             Log.d("LeaveDetailActivity", "selected employee is "+listOfEmployeeSpinner.getSelectedItem().toString() +" payCode: "+localUser.getPayCode());
@@ -333,7 +333,7 @@ public class LeaveDetailActitivty extends AppCompatActivity implements DatePicke
             public void onResponse(Call<List<LeaveInfo>> call, Response<List<LeaveInfo>> response) {
                 if (response.isSuccessful()) {
                     List<LeaveInfo> leaveInfo = response.body();
-                    leaveDetailsRecyler.setAdapter(new LeaveDetailAdapter(getApplicationContext(), leaveInfo));
+                    leaveDetailsRecycler.setAdapter(new LeaveDetailAdapter(getApplicationContext(), leaveInfo));
                     Log.d("LeaveDetailActivity", "getLeaveDetails leaveInfo list is "+leaveInfo.size());
                     ProgressDialogUtil.hideAndDismissProgressDialog();
                 } else {

@@ -10,8 +10,8 @@ import butterknife.internal.DebouncingOnClickListener;
 public class MessageActivity$$ViewBinder<T extends MessageActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.holidayDetails, "field 'holidayDetails'");
-    target.holidayDetails = finder.castView(view, R.id.holidayDetails, "field 'holidayDetails'");
+    view = finder.findRequiredView(source, R.id.holidayDetails, "field 'messageDetails'");
+    target.messageDetails = finder.castView(view, R.id.holidayDetails, "field 'messageDetails'");
     view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
     target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
     view = finder.findRequiredView(source, R.id.addMessage, "method 'addMessage'");
@@ -23,7 +23,7 @@ public class MessageActivity$$ViewBinder<T extends MessageActivity> implements B
   }
 
   @Override public void unbind(T target) {
-    target.holidayDetails = null;
+    target.messageDetails = null;
     target.toolbar = null;
   }
 }

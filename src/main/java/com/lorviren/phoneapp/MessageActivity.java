@@ -36,7 +36,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class MessageActivity extends AppCompatActivity {
     @Bind(R.id.toolbar) Toolbar toolbar;
     @Bind(R.id.holidayDetails)
-    RecyclerView holidayDetails;
+    RecyclerView messageDetails;
     User user;
     public static final String ROOT_URL = "http://203.0.113.10:90/";
 
@@ -49,9 +49,9 @@ public class MessageActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
                 LinearLayoutManager manager = new LinearLayoutManager(this);
-                holidayDetails.setLayoutManager(manager);
+                messageDetails.setLayoutManager(manager);
 
-                holidayDetails.addItemDecoration(new SpacesItemDecoration(2));
+                messageDetails.addItemDecoration(new SpacesItemDecoration(2));
 
                 user = SharedPreferencesUtil.getUserFromSharedPreferences(getApplicationContext());
 
@@ -81,10 +81,10 @@ public class MessageActivity extends AppCompatActivity {
 
     @OnClick(R.id.addMessage) public void addMessage() {
         Log.i("ViewMessages", "addMessage is called");
-        Intent messagesIntent = new Intent(MessageActivity.this, AddMessageActivity.class);
-        messagesIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+        Intent addMessageIntent = new Intent(MessageActivity.this, AddMessageActivity.class);
+        addMessageIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                 | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
-        startActivity(messagesIntent);
+        startActivity(addMessageIntent);
         finish();
     }
 
@@ -108,7 +108,7 @@ public class MessageActivity extends AppCompatActivity {
             public void onResponse(Call<List<Message>> call, Response<List<Message>> response) {
                 if (response.isSuccessful()) {
                     List<Message> messages = response.body();
-                    holidayDetails.setAdapter(new MessageAdapter(getApplicationContext(), messages));
+                    messageDetails.setAdapter(new MessageAdapter(getApplicationContext(), messages));
                     ProgressDialogUtil.hideAndDismissProgressDialog();
                 } else {
                     ProgressDialogUtil.hideAndDismissProgressDialog();

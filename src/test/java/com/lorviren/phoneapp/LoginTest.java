@@ -28,12 +28,12 @@ public class LoginTest extends AppTest {
         assertEquals("Ravi Kumar", SharedPreferencesUtil.getUserFromSharedPreferences(app).getEmployeeName());
         assertEquals(10, SharedPreferencesUtil.getUserDetailsFromSharedPreferences(app).getAutoUpdateTimeInterval());
         assertEquals(0, storedRole());
-        assertFalse(SharedPreferencesUtil.isMananger(app));
+        assertFalse(SharedPreferencesUtil.isManager(app));
         assertNull(SharedPreferencesUtil.getLoginFromSharedPreferences(app));
 
         signIn("M001", "manager1");
         assertEquals(1, storedRole());
-        assertTrue(SharedPreferencesUtil.isMananger(app));
+        assertTrue(SharedPreferencesUtil.isManager(app));
     }
 
     @Test

@@ -57,19 +57,19 @@ public class ApproveAdapter extends RecyclerView.Adapter<ApproveAdapter.ViewHold
                 // The item is looked up when the row is clicked, using the position captured at
                 // bind time.
                 PendingLeave pendingLeave = pendingLeavesList.get(position);
-                Intent addPoolIntent = new Intent(mContext,ApproveRejectActivity.class);
+                Intent approveRejectIntent = new Intent(mContext,ApproveRejectActivity.class);
                 // NEW_TASK is needed to start an activity from a context that is not an Activity.
-                addPoolIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                approveRejectIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // These extra keys must match the ones ApproveRejectActivity reads. Note that
                 // "leaveStatus" carries the leave type.
-                addPoolIntent.putExtra("payCode",pendingLeave.getPayCode());
-                addPoolIntent.putExtra("fromDate",pendingLeave.getFromDate() );
-                addPoolIntent.putExtra("toDate",pendingLeave.getToDate());
-                addPoolIntent.putExtra("leaveStatus",pendingLeave.getLeaveType());
-                addPoolIntent.putExtra("leaveCount",pendingLeave.getNumberOfDays());
-                addPoolIntent.putExtra("userRemarks",pendingLeave.getLeaveNotes());
-                addPoolIntent.putExtra("applicationNo",pendingLeave.getApplicationNo());
-                mContext.startActivity(addPoolIntent);
+                approveRejectIntent.putExtra("payCode",pendingLeave.getPayCode());
+                approveRejectIntent.putExtra("fromDate",pendingLeave.getFromDate() );
+                approveRejectIntent.putExtra("toDate",pendingLeave.getToDate());
+                approveRejectIntent.putExtra("leaveStatus",pendingLeave.getLeaveType());
+                approveRejectIntent.putExtra("leaveCount",pendingLeave.getNumberOfDays());
+                approveRejectIntent.putExtra("userRemarks",pendingLeave.getLeaveNotes());
+                approveRejectIntent.putExtra("applicationNo",pendingLeave.getApplicationNo());
+                mContext.startActivity(approveRejectIntent);
             }
         });
         PendingLeave pendingLeave = pendingLeavesList.get(position);

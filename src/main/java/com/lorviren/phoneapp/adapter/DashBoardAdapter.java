@@ -20,7 +20,7 @@ import com.lorviren.phoneapp.R;
  * manager titles with five icons.
  */
 public class DashBoardAdapter extends RecyclerView.Adapter<DashBoardAdapter.ViewHolder> {
-    private String[] mPlanetTitles;
+    private String[] mTitles;
     private int[] imageId;
 
     private Context  mContext;
@@ -30,10 +30,10 @@ public class DashBoardAdapter extends RecyclerView.Adapter<DashBoardAdapter.View
         // Each icon array must be exactly as long as its string array, because the same position
         // indexes both.
         if(roleID==0) {
-            mPlanetTitles = mContext.getResources().getStringArray(R.array.dashboard_employee);
+            mTitles = mContext.getResources().getStringArray(R.array.dashboard_employee);
             imageId = new int[]{R.drawable.leave_apply_genric,R.drawable.leave_apply_genric,R.drawable.leave_apply_genric, R.drawable.ic_msg_genric};
         }else{
-            mPlanetTitles = mContext.getResources().getStringArray(R.array.dashboard_manager);
+            mTitles = mContext.getResources().getStringArray(R.array.dashboard_manager);
             imageId = new int[]{R.drawable.leave_apply_genric,R.drawable.leave_apply_genric,R.drawable.leave_apply_genric,R.drawable.leave_apply_genric, R.drawable.ic_msg_genric};
         }
     }
@@ -50,28 +50,28 @@ public class DashBoardAdapter extends RecyclerView.Adapter<DashBoardAdapter.View
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position){
-        holder.tv.setText(mPlanetTitles[position]);
+        holder.tv.setText(mTitles[position]);
         holder.img.setImageResource(imageId[position]);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The click is dispatched on the title text, so changing a title string changes
                 // where the click goes.
-                handleCLick(mPlanetTitles[position]);
+                handleClick(mTitles[position]);
             }
         });
     }
 
     @Override
     public int getItemCount() {
-        return mPlanetTitles.length;
+        return mTitles.length;
     }
 
     /**
      * Matches are case-insensitive but otherwise exact. A title matching none of these strings
      * does nothing. Three of the titles open LeaveDetailActitivty.
      */
-    public void handleCLick(String clickedItem){
+    public void handleClick(String clickedItem){
         if(clickedItem.equalsIgnoreCase("No Of Leaves")){
             Intent leaveIntent = new Intent(mContext, LeaveDetailActitivty.class);
             mContext.startActivity(leaveIntent);
@@ -81,15 +81,15 @@ public class DashBoardAdapter extends RecyclerView.Adapter<DashBoardAdapter.View
             mContext.startActivity(leaveIntent);
         }
         else if(clickedItem.equalsIgnoreCase("List of holidays")){
-            Intent leaveIntent = new Intent(mContext, HolidayActivity.class);
-            mContext.startActivity(leaveIntent);
+            Intent holidayIntent = new Intent(mContext, HolidayActivity.class);
+            mContext.startActivity(holidayIntent);
         }
         else if(clickedItem.equalsIgnoreCase("Leave Request From Employee")){
             Intent leaveIntent = new Intent(mContext, LeaveDetailActitivty.class);
             mContext.startActivity(leaveIntent);
         }else if(clickedItem.equalsIgnoreCase("Message")){
-            Intent leaveIntent = new Intent(mContext, MessageActivity.class);
-            mContext.startActivity(leaveIntent);
+            Intent messageIntent = new Intent(mContext, MessageActivity.class);
+            mContext.startActivity(messageIntent);
         }
     }
 

@@ -48,7 +48,7 @@ public class BackgroundService extends Service {
         if (userDetails != null) {
             // A request is sent only when all three hold: attendance marking is on, auto marking
             // is on, and the current time is inside the shift window.
-            if (userDetails.isEnableMarkAttendance() && userDetails.isEnableAutoMarkAttendance() && checkSfhitStartEndTime(userDetails)) {
+            if (userDetails.isEnableMarkAttendance() && userDetails.isEnableAutoMarkAttendance() && checkShiftStartEndTime(userDetails)) {
                 gps = new GPSTracker(this);
                 // Without a location this round sends nothing and only shows the settings alert.
                 if (gps.canGetLocation()) {
@@ -194,7 +194,7 @@ public class BackgroundService extends Service {
      * before it starts crosses midnight: for 22:00–06:00, 23:00 and 05:00 are true, 12:00 false.
      * Within one hour, for 23:10–23:40: 23:05 false, 23:10 true, 23:45 false.
      */
-    private boolean checkSfhitStartEndTime(UserDetails userDetails) {
+    private boolean checkShiftStartEndTime(UserDetails userDetails) {
         boolean returnValue =true;
         if(userDetails.getShiftStartTime() != null && userDetails.getShiftEndTime() != null)
         {

@@ -45,7 +45,7 @@ public interface AttendanceService {
                                       @Part("state") RequestBody state,
                                       @Part("country") RequestBody country,
                                       @Part("zipCode") RequestBody zipCode,
-                                      @Part("knownName") RequestBody knowName);
+                                      @Part("knownName") RequestBody knownName);
 
     @POST("/api/attendence/getAttendenceDetails")
     Call<Attendence> getAttendanceDetails(@Body AttendanceRequest attendenceRequest);

@@ -20,11 +20,11 @@ public interface MessageService {
     Call<ResponseBody> addMessage(@Body Message message);
 
     /**
-     * loadCurrentDashbaordMessages and loadCurrentMessages hit the same endpoint with the same
+     * loadCurrentDashboardMessages and loadCurrentMessages hit the same endpoint with the same
      * query.
      */
     @GET("/api/dashboard/getCurrentDashboardMessage")
-    Call<List<Message>> loadCurrentDashbaordMessages(@Query("companyCode") String companyCode);
+    Call<List<Message>> loadCurrentDashboardMessages(@Query("companyCode") String companyCode);
 
     @GET("/api/dashboard/getCurrentDashboardMessage")
     Call<List<Message>> loadCurrentMessages(@Query("companyCode") String companyCode);

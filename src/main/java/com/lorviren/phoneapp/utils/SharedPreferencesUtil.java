@@ -91,7 +91,7 @@ public class SharedPreferencesUtil {
 
 
 
-    public static boolean isMananger(Context context) {
+    public static boolean isManager(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(SHARED_PREFERENCES, Context.MODE_PRIVATE);
         int roleId = sharedPreferences.getInt("roleId", 0);
         return roleId == 1;
