@@ -177,7 +177,6 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
         // bar here.
         setSupportActionBar(toolbar);
         navigationView.setNavigationItemSelectedListener(this);
-        setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
         // The home button shows ic_toggle and opens the drawer in onOptionsItemSelected instead of
