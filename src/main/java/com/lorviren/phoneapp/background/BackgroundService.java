@@ -217,22 +217,11 @@ public class BackgroundService extends Service {
             int endTimeHour = endCal.get(Calendar.HOUR_OF_DAY);
             int endTimeMin = endCal.get(Calendar.MINUTE);
 
-            // A shift across midnight, or within one hour, is compared by minute of the day. Else
-            // hours before the start or after the end fail first. Whole hours strictly between
-            // pass, and only the boundary hours check minutes.
-            if (startTimeHour * 60 + startTimeMin > endTimeHour * 60 + endTimeMin)
-            { returnValue = hour * 60 + minute >= startTimeHour * 60 + startTimeMin || hour * 60 + minute <= endTimeHour * 60 + endTimeMin;}
-            else if (startTimeHour == endTimeHour)
-            { returnValue = hour == startTimeHour && minute >= startTimeMin && minute <= endTimeMin;}
-            else if (hour < startTimeHour || hour >= endTimeHour +1)
-            { returnValue = false;}
-            else if (hour >= startTimeHour + 1 && hour <= endTimeHour - 1)
-            { returnValue = true;}
-            else if (hour == startTimeHour && minute >= startTimeMin)
-            { returnValue = true;}
-            else {
-                returnValue = hour == endTimeHour && minute <= endTimeMin;
-            }
+            // Compared by minute of the day. A shift that ends before it starts crosses midnight.
+            int now = hour * 60 + minute;
+            int start = startTimeHour * 60 + startTimeMin;
+            int end = endTimeHour * 60 + endTimeMin;
+            returnValue = start <= end ? now >= start && now <= end : now >= start || now <= end;
         }
         return returnValue;
     }
